@@ -1,0 +1,42 @@
+package com.eg.zero
+
+import android.util.Log
+
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
+import com.android.installreferrer.api.ReferrerDetails
+import com.eg.zero.adtools.AdmobOnPaidListener
+import com.google.firebase.analytics.FirebaseAnalytics
+
+import g8.p_2
+
+import state.AppState
+
+/**
+ * Reads the install referrer once the referrer service connects. It sets AppState.isOrganic, which
+ * decides ad loading and showing elsewhere.
+ */
+class ReferrerListener(private val referrerClient: InstallReferrerClient, private val app: InItApp) : InstallReferrerStateListener  {
+    override fun onInstallReferrerSetupFinished(responseCode: Int){
+        // Any other response code leaves isOrganic unchanged and the connection open.
+        if(responseCode == InstallReferrerClient.InstallReferrerResponse.OK){
+            try {
+                val referrerDetail: ReferrerDetails = referrerClient.installReferrer
+                val referrerUrl: String = referrerDetail.installReferrer
+                Log.d("TAG", "onInstallReferrerSetupFinished: $referrerUrl")
+                AppState.isOrganic = p_2.o(referrerUrl, "organic")
+                val firebaseAnalytics = FirebaseAnalytics.getInstance(app)
+                if(AppState.isOrganic) firebaseAnalytics.logEvent("uset_typeorganic",null)
+                else firebaseAnalytics.logEvent("uset_typeother",null)
+                AdmobOnPaidListener.uploadAdjust(referrerUrl)
+                // Reached only if every earlier step succeeded; an exception skips it and is
+                // swallowed.
+                referrerClient.endConnection()
+            }catch (_:Exception){
+            }
+        }
+    }
+
+    override fun onInstallReferrerServiceDisconnected(){
+    }
+}

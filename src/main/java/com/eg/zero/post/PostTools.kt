@@ -1,0 +1,397 @@
+package com.eg.zero.post
+
+import android.util.Log
+import androidx.lifecycle.p_2
+import b2.b_2
+import b9.a0_2
+import b9.b0_2
+import b9.h_2
+import b9.s_2
+import b9.w_2
+import com.eg.zero.InItApp
+import com.eg.zero.R
+import com.eg.zero.beans.Basic
+import com.eg.zero.beans.IpBean
+import com.eg.zero.beans.Node
+import com.eg.zero.beans.Servers
+import com.eg.zero.beans.UpLoading
+import com.eg.zero.tools.KvTools
+import com.eg.zero.tools.debug
+import com.eg.zero.tools.error
+import com.eg.zero.tools.global
+import com.eg.zero.tools.ping
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.Gson
+import j8.d0_2
+import j8.e_2
+import j8.f_2
+import j8.u_2
+import j8.y_2
+import j8.z_2
+import java.io.IOException
+import java.lang.reflect.Modifier
+import java.lang.reflect.Proxy
+import java.net.Socket
+import java.util.ArrayDeque
+import java.util.Arrays
+import java.util.Collections
+import java.util.Objects
+import java.util.concurrent.TimeUnit
+import kotlin.random.Random
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import okhttp3.logging.HttpLoggingInterceptor
+
+object PostTools {
+
+    private const val ipUrl = "http://www.geoplugin.net/json.gp"
+
+
+    //所有服务器列表
+    var vsData = p_2<List<Node>>()
+
+    //展示的服务器
+    var optimalData = p_2<Node?>()
+
+    //没有服务器
+    var noneData = p_2<Node?>()
+
+    var ipLive = p_2<IpBean?>()
+
+    var ipBean: IpBean? = null
+
+    fun getOptimal(fList: List<Node>) {
+        if (fList.size != 0) {
+            // The list is expected sorted by ascending p, so max is 20% above the fastest node: a
+            // 50 ms best gives max 60.0, and nodes under 60 ms join the random pick. Every p must
+            // be non-null.
+            val max = fList[0].p!! * 1.2
+
+            for (node in fList) {
+                if (node.p!! < max) {
+                    minFList.add(node)
+                }
+            }
+            //从前几个随机
+            optimal = minFList[Random.Default.nextInt(minFList.size)]
+            atFList = optimal
+
+            optimalData.j(optimal)
+            Log.i("最优服务器", optimal.toString())
+        } else {
+            // With no candidate nodes, the current optimal is posted as-is.
+            noneData.j(optimal)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    val retrofitClient: b0_2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val platform = w_2.c
+        val converterFactories = ArrayList<Any>()
+        val callAdapterFactories = ArrayList<b9.c_2.a_2>()
+        val factory = DesFactory.create()
+        Objects.requireNonNull(factory, "factory == null")
+        converterFactories.add(factory)
+        val baseUrl = InItApp.appContext.resources.getString(R.string.default_api)
+        Objects.requireNonNull(baseUrl, "baseUrl == null")
+        val urlBuilder = u_2.a_2()
+        urlBuilder.d(null, baseUrl)
+        val httpUrl = urlBuilder.a()
+        val pathSegments = httpUrl.f
+        // The base URL must end in "/", which makes its last path segment empty; relative endpoint
+        // paths resolve against it.
+        if ("" != pathSegments[pathSegments.size - 1]) {
+            throw IllegalArgumentException("baseUrl must end in /: $httpUrl")
+        }
+        val client = okClient
+        Objects.requireNonNull(client, "client == null")
+        val executor = platform.a()
+        val adapterFactories = ArrayList<b9.c_2.a_2>(callAdapterFactories)
+        val defaultAdapter = h_2(executor)
+        // Adapter order: custom factories, then the platform's adapters.
+        adapterFactories.addAll(
+            if (platform.a) Arrays.asList<b9.c_2.a_2>(b9.e_2.a, defaultAdapter)
+            else Collections.singletonList<b9.c_2.a_2>(defaultAdapter)
+        )
+        // Converter order: the built-in converter first, then DesFactory, then the platform extra
+        // if present.
+        val converters = ArrayList<Any>(converterFactories.size + 1 + (if (platform.a) 1 else 0))
+        converters.add(b9.a_2())
+        converters.addAll(converterFactories)
+        converters.addAll(if (platform.a) Collections.singletonList(s_2.a) else Collections.emptyList())
+        b0_2(
+            client,
+            httpUrl,
+            Collections.unmodifiableList(converters) as List<Nothing>,
+            Collections.unmodifiableList(adapterFactories),
+            executor
+        )
+    }
+
+    @JvmStatic
+    val okClient: y_2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+
+        val builder = y_2.a_2()
+        // PostOkClientInterceptor comes before logging, so the logged request already includes its
+        // changes.
+        builder.c.add(PostOkClientInterceptor())
+        val logging = HttpLoggingInterceptor()
+        // BODY logs full request and response bodies.
+        logging.b = HttpLoggingInterceptor.Level.BODY
+        builder.c.add(logging)
+        val unit = TimeUnit.SECONDS
+        builder.s = k8.c_2.b(unit)
+        builder.t = k8.c_2.b(unit)
+        builder.r = k8.c_2.b(unit)
+        y_2(builder)
+    }
+
+    @JvmStatic
+    val appApi: PostRequestInterface by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val retrofit = retrofitClient
+        if (!PostRequestInterface::class.java.isInterface) {
+            throw IllegalArgumentException("API declarations must be interfaces.")
+        }
+        // Reject generic service interfaces, including inherited ones
+        val check = ArrayDeque<Class<*>>(1)
+        check.add(PostRequestInterface::class.java)
+        while (!check.isEmpty()) {
+            val candidate = check.removeFirst()
+            if (candidate.typeParameters.isNotEmpty()) {
+                val message = StringBuilder("Type parameters are unsupported on ")
+                message.append(candidate.name)
+                if (candidate != PostRequestInterface::class.java) {
+                    message.append(" which is an interface of ")
+                    message.append(PostRequestInterface::class.java.name)
+                }
+                throw IllegalArgumentException(message.toString())
+            }
+            Collections.addAll(check, *candidate.interfaces)
+        }
+        // When retrofit.g is set, methods load eagerly so bad declarations fail here and not on
+        // first call. Static methods and those excluded by the platform check are skipped.
+        if (retrofit.g) {
+            val platform = w_2.c
+            for (method in PostRequestInterface::class.java.declaredMethods) {
+                if (!(platform.a && b_2.C(method)) && !Modifier.isStatic(method.modifiers)) {
+                    retrofit.b(method)
+                }
+            }
+        }
+        Proxy.newProxyInstance(
+            PostRequestInterface::class.java.classLoader,
+            arrayOf<Class<*>>(PostRequestInterface::class.java),
+            a0_2(retrofit)
+        ) as PostRequestInterface
+    }
+
+
+    fun loadGlobal() {
+        loadHttp(
+            block = {
+                FirebaseAnalytics.getInstance(InItApp.appContext).logEvent("confi_get", null)
+                Log.d("全局配置请求参数", Gson().toJson(Basic()))
+                appApi.global(Basic())
+            },
+            onSuccess = {
+                FirebaseAnalytics.getInstance(InItApp.appContext).logEvent("confi_getok", null)
+                KvTools.put("global", Gson().toJson(it))
+                Log.d("全局配置", Gson().toJson(it))
+            },
+            onFailure = {
+                FirebaseAnalytics.getInstance(InItApp.appContext).logEvent("confi_getfail", null)
+            }
+        )
+    }
+
+    fun loadUpLoading(upLoading: UpLoading) {
+        loadHttp(
+            block = {
+                delay(3000)
+
+                // Close idle pooled connections before uploading
+                val connectionPool = okClient.b.a
+                val iterator = connectionPool.e.iterator()
+                while (iterator.hasNext()) {
+
+                    val connection = iterator.next()
+
+
+                    var socketToClose: Socket? = null
+
+
+                    synchronized(connection) {
+
+                        // Only connections with nothing in p are evicted; busy ones stay pooled.
+                        if (connection.p.isEmpty()) {
+
+                            iterator.remove()
+                            connection.j = true
+                            socketToClose = connection.d!!
+
+                        }
+
+                    }
+
+
+                    // The socket closes outside the synchronized block, so the lock is never held
+                    // during I/O.
+                    socketToClose?.let {
+
+                        k8.c_2.e(it)
+
+                    }
+                }
+                if (connectionPool.e.isEmpty()) {
+
+                    // Runs only once no connection remains in the pool.
+                    connectionPool.c.a()
+
+                }
+
+                appApi.uploading(upLoading)
+            },
+            onSuccess = {
+                debug(Gson().toJson(it))
+            },
+            onFailure = {
+                error("上传状态失败")
+                error(it)
+            }
+        )
+    }
+
+    fun loadVp() {
+        loadHttp(
+            block = {
+                FirebaseAnalytics.getInstance(InItApp.appContext).logEvent("list_get", null)
+                appApi.vp(Basic())
+            },
+            onSuccess = {
+                FirebaseAnalytics.getInstance(InItApp.appContext).logEvent("list_getok", null)
+                if (it != null) {
+                    Log.d("下发列表", "服务器列表: ${it.serversList}")
+                    pingVp(it.serversList)
+                }
+            },
+            onFailure = {
+                FirebaseAnalytics.getInstance(InItApp.appContext).logEvent("list_getfail", null)
+            }
+        )
+    }
+
+
+    fun pingVp(vsBean: List<Servers>) {
+
+        val nodeList = mutableListOf<Node>()
+
+        // runBlocking returns only after every async child finishes. The children share its single
+        // thread, so the nodeList.add calls never run concurrently.
+        runBlocking {
+            vsBean.forEach {
+                async {
+                    val ping = ping(it.vpIp)
+                    nodeList.add(
+                        Node(
+                            ping, it
+                        )
+                    )
+                }
+            }
+        }
+
+        if (nodeList.size > 1)
+            // Ascending order makes the first entry the fastest, which is the baseline getOptimal
+            // uses.
+            nodeList.sortBy { it.p }
+
+        nodeList.forEach {
+            Log.d("服务器列表", "${it.p}ms，ip：${it.servers?.vpIp}国家：${it.servers?.alissServer}")
+        }
+
+        KvTools.put("vp", Gson().toJson(nodeList))
+
+        vsData.j(nodeList)
+
+        // 创建一个临时列表来存储符合条件的 Node
+        val filteredNodes = ArrayList<Node>()
+
+        // The comparison ignores case. A node is added once per matching entry in fCountry, so a
+        // repeated country code adds it more than once. If global or fCountry is null, nothing is
+        // added and noneData fires.
+        nodeList.forEach { node ->
+            global?.fCountry?.split(",")?.forEach {
+                if (node.servers?.countryAbbr?.uppercase() == it.uppercase()) {
+                    filteredNodes.add(node)
+                }
+            }
+        }
+        // An empty result leaves any earlier "fVpList" value in place.
+        if (filteredNodes.size != 0) {
+            KvTools.put("fVpList", Gson().toJson(filteredNodes))
+        }
+
+        getOptimal(filteredNodes)
+    }
+
+
+    fun postIp() {
+        CoroutineScope(Dispatchers.IO).launch {
+
+            val client = y_2()
+            val builder = z_2.a_2()
+            builder.c("GET", null)
+            var url = ipUrl
+            // ipUrl uses http, so neither rewrite applies to the current constant.
+            if (url.startsWith("ws:", ignoreCase = true)) {
+                url = "http:" + url.substring(3)
+            } else if (url.startsWith("wss:", ignoreCase = true)) {
+                url = "https:" + url.substring(4)
+            }
+            val urlBuilder = u_2.a_2()
+            urlBuilder.d(null, url)
+            builder.a = urlBuilder.a()
+            val request = builder.a()
+
+            val call: e_2 = n8.e_2(client, request, false)
+
+            // 发送请求并获取响应
+            call.g(object : f_2 {
+                override fun onFailure(call: e_2, e: IOException) {
+                    Log.e("TAG", "onFailure: ${e.message}")
+                }
+
+                override fun onResponse(call: e_2, response: d0_2) {
+                    val body = try {
+                        response.i?.run {
+                            h().use { source ->
+                                val charset = g()?.a(Charsets.UTF_8) ?: Charsets.UTF_8
+                                source.n(k8.c_2.s(source, charset))
+                            }
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        // If reading the body fails, ipLive and ipBean keep their previous values.
+                        return
+                    }
+                    try {
+                        debug(body)
+                        val ipBean = Gson().fromJson(body, IpBean::class.java)
+                        ipLive.j(ipBean)
+                        PostTools.ipBean = ipBean
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+
+            })
+        }
+    }
+
+
+}
