@@ -50,6 +50,14 @@ class InItApp: Application(), LifecycleEventObserver, i_2{
     companion object{
         @SuppressLint("StaticFieldLeak")
         lateinit var mContext: Context
+        // The callers' names for mContext.
+        val appContext: Context get() = mContext
+        @get:JvmName("context") val context: Context get() = mContext
+        fun getContext(): Context = mContext
+    }
+
+    object ContextHolder {
+        fun getContext(): Context = mContext
     }
     /**
      * Last started activity other than AdActivity and FirstAc. Reading it before any activity has

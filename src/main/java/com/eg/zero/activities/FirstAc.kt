@@ -1,5 +1,6 @@
 package com.eg.zero.activities
 
+import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -13,8 +14,9 @@ import com.eg.zero.tools.KvTools
 import com.eg.zero.tools.areaSim
 import com.eg.zero.tools.getGlobal
 import com.eg.zero.tools.showDialog
-import com.prilavel.fast.android.R
+import com.eg.zero.R
 import com.prilavel.fast.android.databinding.ActivityFirstBinding
+import com.prilavel.fast.android.databinding.DialogChnBinding
 
 import app.vpn.setup.VpnBootstrap
 
@@ -96,7 +98,7 @@ class FirstAc : AppCompatActivity() {
         bind = ActivityFirstBinding.inflate(layoutInflater)
         setContentView(bind.root)
         if(areaSim().uppercase() == "CN"){
-            showDialog(R.string.google,this@FirstAc)
+            Dialog(this, R.style.dailog_style).apply { setContentView(DialogChnBinding.inflate(layoutInflater).root) }.show()
         }
     }
 

@@ -13,7 +13,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import appstate.AppState
+import state.AppState
 import com.eg.zero.adtools.AdListsTools
 import com.eg.zero.beans.NoteList
 import com.eg.zero.beans.ServInfo
@@ -31,7 +31,7 @@ import com.eg.zero.tools.reNav
 import com.eg.zero.tools.showDialog
 import com.eg.zero.tools.showDialogUp
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.prilavel.fast.android.R
+import com.eg.zero.R
 import com.prilavel.fast.android.databinding.ActivityMainBinding
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -471,7 +471,7 @@ class MainActivity : AppCompatActivity() {
             linkNode()
         }else {
             FirebaseAnalytics.getInstance(this).logEvent("indx_mainclick_discon",null)
-            showDialog(R.layout.disconnect_dialog, this)
+            showDialog(R.layout.dialog_exit, this)
         }
 
     }

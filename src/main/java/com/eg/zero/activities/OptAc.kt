@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.eg.zero.post.PostTools
 import com.eg.zero.tools.global
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.prilavel.fast.android.R
+import com.eg.zero.R
 import com.prilavel.fast.android.databinding.ActivityOptBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -8,7 +8,7 @@ import android.view.animation.LinearInterpolator
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import appstate.AppState
+import state.AppState
 import com.eg.zero.adtools.AdListsTools
 import com.eg.zero.beans.Basic
 import com.eg.zero.beans.Node
@@ -23,7 +23,7 @@ import com.eg.zero.view.ServerAdapter
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.prilavel.fast.android.R
+import com.eg.zero.R
 import com.prilavel.fast.android.databinding.ActivityServerBinding
 import kotlinx.coroutines.launch
 

@@ -4,12 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import appstate.AppState
+import state.AppState
 import com.eg.zero.adtools.AdListsTools
 import com.eg.zero.tools.AntiShakeUtil
 import com.eg.zero.tools.global
 import com.eg.zero.tools.showDialog
-import com.prilavel.fast.android.R
+import com.eg.zero.R
 import com.prilavel.fast.android.databinding.ActivitySettingBinding
 
 class SettingAc : AppCompatActivity() {
@@ -39,7 +39,7 @@ class SettingAc : AppCompatActivity() {
 
     fun rateApp(view: View) {
         if (AntiShakeUtil.check()) return
-        showDialog(R.raw.store_rate, this)
+        showDialog(R.layout.dialog_rate, this)
     }
 
     fun share(view: View) {

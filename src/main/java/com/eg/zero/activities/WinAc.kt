@@ -16,7 +16,7 @@ import com.prilavel.fast.android.databinding.ActivityWinBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import appstate.AppState
+import state.AppState
 
 class WinAc : AppCompatActivity() {
     lateinit var bind:ActivityWinBinding

@@ -556,6 +556,14 @@ object AdListsTools {
         }
     }
 
+    /** The callers' other names: from, a, fl and adKey are place, context, layout and scene. */
+    fun showAds(from: String, a: Activity, fl: FrameLayout? = null, adKey: String = "AD") =
+        showAds(from, a, fl, false, scene = adKey)
+
+    /** The home screen's names: ad and err are plays and scene. */
+    fun showAds(place: String, context: Activity, layout: FrameLayout? = null, err: String, ad: Boolean? = false) =
+        showAds(place, context, layout, ad, scene = err)
+
     /**
      * Pools every loaded interstitial from sconnect, slocation and an "int" sfirst, then shows the
      * highest-weight one whatever place was asked for. A request for slocation may therefore use

@@ -49,8 +49,8 @@ class AdmobOnPaidListener(
             if (!global?.blackList!!) {
                 loadHttp(
                     block = {
-                        PostTools.getAppApi().uploadValue(ValueBody(
-                            lists = listOf(valueModel),
+                        PostTools.appApi.uploadValue(ValueBody(
+                            dList = listOf(valueModel),
                         ))
                     },
                     onSuccess = {

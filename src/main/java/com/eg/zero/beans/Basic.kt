@@ -6,7 +6,7 @@ import com.eg.zero.InItApp
 import com.eg.zero.tools.areaSim
 import com.eg.zero.tools.isNetworkAvailable
 import com.eg.zero.tools.publicNet
-import config.AppState
+import state.AppState
 import java.util.Locale
 
 /**

@@ -21,4 +21,19 @@ data class Global(
     var adConfigs: List<AdConfig>? = null,
     var updateMessage: UpdateMessage? = null,
     val connctTypes: List<ConnctType>?= null
-)
+) {
+    // The callers' lower-case names for the JSON keys above.
+    @get:JvmName("readAdExtra") val adExtra get() = AdExtra
+    @get:JvmName("readLPLinkSW") val lPLinkSW get() = LPLinkSW
+    @get:JvmName("readFcItSw") val fcItSw get() = FcItSw
+    @get:JvmName("readFcOtItSw") val fcOtItSw get() = FcOtItSw
+    @get:JvmName("readBlackList") val blackList get() = BlackList
+    @get:JvmName("readConTimeLoad") val conTimeLoad get() = ConTimeLoad
+    @get:JvmName("readFCountry") val fCountry get() = FCountry
+    @get:JvmName("readIntiClick") val intiClick get() = IntiClick
+    @get:JvmName("readMaxConTime") val maxConTime get() = MaxConTime
+    @get:JvmName("readNaviClick") val naviClick get() = NaviClick
+    @get:JvmName("readReNav") val reNav get() = ReNav
+    @get:JvmName("readSTime") val sTime get() = STime
+    @get:JvmName("readLaItTime") val laItTime get() = LaItTime
+}

@@ -2,12 +2,6 @@ package com.eg.zero.post
 
 import android.util.Log
 import androidx.lifecycle.p_2
-import b2.b_2
-import b9.a0_2
-import b9.b0_2
-import b9.h_2
-import b9.s_2
-import b9.w_2
 import com.eg.zero.InItApp
 import com.eg.zero.R
 import com.eg.zero.beans.Basic
@@ -22,12 +16,6 @@ import com.eg.zero.tools.global
 import com.eg.zero.tools.ping
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
-import j8.d0_2
-import j8.e_2
-import j8.f_2
-import j8.u_2
-import j8.y_2
-import j8.z_2
 import java.io.IOException
 import java.lang.reflect.Modifier
 import java.lang.reflect.Proxy
@@ -44,11 +32,19 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Converter
+import retrofit2.Retrofit
 
 object PostTools {
 
-    private const val ipUrl = "http://www.geoplugin.net/json.gp"
+    private val ipUrl get() = InItApp.appContext.getString(R.string.ip_url)
 
 
     //所有服务器列表
@@ -60,7 +56,7 @@ object PostTools {
     //没有服务器
     var noneData = p_2<Node?>()
 
-    var ipLive = p_2<IpBean?>()
+    var ipLive = p_2<IpBean>()
 
     var ipBean: IpBean? = null
 
@@ -70,9 +66,11 @@ object PostTools {
             // 50 ms best gives max 60.0, and nodes under 60 ms join the random pick. Every p must
             // be non-null.
             val max = fList[0].p!! * 1.2
+            // Each call picks from this list alone, and the fastest node always joins, even at 0 ms.
+            minFList.clear()
 
             for (node in fList) {
-                if (node.p!! < max) {
+                if (node.p!! < max || node.p == fList[0].p) {
                     minFList.add(node)
                 }
             }
@@ -90,19 +88,15 @@ object PostTools {
 
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    val retrofitClient: b0_2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val platform = w_2.c
+    val retrofitClient: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val converterFactories = ArrayList<Any>()
-        val callAdapterFactories = ArrayList<b9.c_2.a_2>()
         val factory = DesFactory.create()
         Objects.requireNonNull(factory, "factory == null")
         converterFactories.add(factory)
         val baseUrl = InItApp.appContext.resources.getString(R.string.default_api)
         Objects.requireNonNull(baseUrl, "baseUrl == null")
-        val urlBuilder = u_2.a_2()
-        urlBuilder.d(null, baseUrl)
-        val httpUrl = urlBuilder.a()
-        val pathSegments = httpUrl.f
+        val httpUrl = baseUrl.toHttpUrl()
+        val pathSegments = httpUrl.pathSegments
         // The base URL must end in "/", which makes its last path segment empty; relative endpoint
         // paths resolve against it.
         if ("" != pathSegments[pathSegments.size - 1]) {
@@ -110,45 +104,24 @@ object PostTools {
         }
         val client = okClient
         Objects.requireNonNull(client, "client == null")
-        val executor = platform.a()
-        val adapterFactories = ArrayList<b9.c_2.a_2>(callAdapterFactories)
-        val defaultAdapter = h_2(executor)
-        // Adapter order: custom factories, then the platform's adapters.
-        adapterFactories.addAll(
-            if (platform.a) Arrays.asList<b9.c_2.a_2>(b9.e_2.a, defaultAdapter)
-            else Collections.singletonList<b9.c_2.a_2>(defaultAdapter)
-        )
-        // Converter order: the built-in converter first, then DesFactory, then the platform extra
-        // if present.
-        val converters = ArrayList<Any>(converterFactories.size + 1 + (if (platform.a) 1 else 0))
-        converters.add(b9.a_2())
-        converters.addAll(converterFactories)
-        converters.addAll(if (platform.a) Collections.singletonList(s_2.a) else Collections.emptyList())
-        b0_2(
-            client,
-            httpUrl,
-            Collections.unmodifiableList(converters) as List<Nothing>,
-            Collections.unmodifiableList(adapterFactories),
-            executor
-        )
+        Retrofit.Builder().client(client).baseUrl(httpUrl)
+            .apply { converterFactories.forEach { addConverterFactory(it as Converter.Factory) } }.build()
     }
 
     @JvmStatic
-    val okClient: y_2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val okClient: OkHttpClient by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
 
-        val builder = y_2.a_2()
+        val builder = OkHttpClient.Builder()
         // PostOkClientInterceptor comes before logging, so the logged request already includes its
         // changes.
-        builder.c.add(PostOkClientInterceptor())
+        builder.addInterceptor(PostOkClientInterceptor())
         val logging = HttpLoggingInterceptor()
         // BODY logs full request and response bodies.
-        logging.b = HttpLoggingInterceptor.Level.BODY
-        builder.c.add(logging)
+        logging.level = HttpLoggingInterceptor.Level.BODY
+        builder.addInterceptor(logging)
         val unit = TimeUnit.SECONDS
-        builder.s = k8.c_2.b(unit)
-        builder.t = k8.c_2.b(unit)
-        builder.r = k8.c_2.b(unit)
-        y_2(builder)
+        builder.connectTimeout(10, unit).readTimeout(10, unit).writeTimeout(10, unit)
+        builder.build()
     }
 
     @JvmStatic
@@ -173,21 +146,7 @@ object PostTools {
             }
             Collections.addAll(check, *candidate.interfaces)
         }
-        // When retrofit.g is set, methods load eagerly so bad declarations fail here and not on
-        // first call. Static methods and those excluded by the platform check are skipped.
-        if (retrofit.g) {
-            val platform = w_2.c
-            for (method in PostRequestInterface::class.java.declaredMethods) {
-                if (!(platform.a && b_2.C(method)) && !Modifier.isStatic(method.modifiers)) {
-                    retrofit.b(method)
-                }
-            }
-        }
-        Proxy.newProxyInstance(
-            PostRequestInterface::class.java.classLoader,
-            arrayOf<Class<*>>(PostRequestInterface::class.java),
-            a0_2(retrofit)
-        ) as PostRequestInterface
+        retrofit.create(PostRequestInterface::class.java)
     }
 
 
@@ -215,44 +174,7 @@ object PostTools {
                 delay(3000)
 
                 // Close idle pooled connections before uploading
-                val connectionPool = okClient.b.a
-                val iterator = connectionPool.e.iterator()
-                while (iterator.hasNext()) {
-
-                    val connection = iterator.next()
-
-
-                    var socketToClose: Socket? = null
-
-
-                    synchronized(connection) {
-
-                        // Only connections with nothing in p are evicted; busy ones stay pooled.
-                        if (connection.p.isEmpty()) {
-
-                            iterator.remove()
-                            connection.j = true
-                            socketToClose = connection.d!!
-
-                        }
-
-                    }
-
-
-                    // The socket closes outside the synchronized block, so the lock is never held
-                    // during I/O.
-                    socketToClose?.let {
-
-                        k8.c_2.e(it)
-
-                    }
-                }
-                if (connectionPool.e.isEmpty()) {
-
-                    // Runs only once no connection remains in the pool.
-                    connectionPool.c.a()
-
-                }
+                okClient.connectionPool.evictAll()
 
                 appApi.uploading(upLoading)
             },
@@ -343,9 +265,9 @@ object PostTools {
     fun postIp() {
         CoroutineScope(Dispatchers.IO).launch {
 
-            val client = y_2()
-            val builder = z_2.a_2()
-            builder.c("GET", null)
+            val client = OkHttpClient()
+            val builder = Request.Builder()
+            builder.method("GET", null)
             var url = ipUrl
             // ipUrl uses http, so neither rewrite applies to the current constant.
             if (url.startsWith("ws:", ignoreCase = true)) {
@@ -353,27 +275,20 @@ object PostTools {
             } else if (url.startsWith("wss:", ignoreCase = true)) {
                 url = "https:" + url.substring(4)
             }
-            val urlBuilder = u_2.a_2()
-            urlBuilder.d(null, url)
-            builder.a = urlBuilder.a()
-            val request = builder.a()
+            builder.url(url)
+            val request = builder.build()
 
-            val call: e_2 = n8.e_2(client, request, false)
+            val call: Call = client.newCall(request)
 
             // 发送请求并获取响应
-            call.g(object : f_2 {
-                override fun onFailure(call: e_2, e: IOException) {
+            call.enqueue(object : Callback {
+                override fun onFailure(call: Call, e: IOException) {
                     Log.e("TAG", "onFailure: ${e.message}")
                 }
 
-                override fun onResponse(call: e_2, response: d0_2) {
+                override fun onResponse(call: Call, response: Response) {
                     val body = try {
-                        response.i?.run {
-                            h().use { source ->
-                                val charset = g()?.a(Charsets.UTF_8) ?: Charsets.UTF_8
-                                source.n(k8.c_2.s(source, charset))
-                            }
-                        }
+                        response.body?.string()
                     } catch (e: Exception) {
                         e.printStackTrace()
                         // If reading the body fails, ipLive and ipBean keep their previous values.

@@ -1,3 +1,5 @@
+@file:JvmName("PostToolsKt")
+
 package com.eg.zero.post
 
 import android.util.Log
@@ -13,7 +15,7 @@ var optimal: Node? = null
 var minFList = mutableListOf<Node>()
 fun <T> loadHttp(start: () -> Unit = {},
                  request: suspend CoroutineScope.() -> Res<T>,
-                 resp: (T) -> Unit,
+                 resp: (T?) -> Unit,
                  err: (String) -> Unit = {},
                  end: () -> Unit = {}) {
     // Every callback, start included, runs on an IO thread; this scope is never cancelled.
@@ -37,3 +39,12 @@ fun <T> loadHttp(start: () -> Unit = {},
         }
     }
 }
+
+/** getAtFList() for Kotlin callers; Java reads the property's own getter under the same name. */
+@JvmName("atFListNode")
+fun getAtFList(): Node? = atFList
+
+/** The callers' form: block is the request, onSuccess the answer's data, onFailure or onError the error. */
+fun <T> loadHttp(block: suspend CoroutineScope.() -> Res<T>, onSuccess: (T?) -> Unit,
+                 onFailure: (String) -> Unit = {}, onError: (String) -> Unit = onFailure) =
+    loadHttp(request = block, resp = onSuccess, err = onError)

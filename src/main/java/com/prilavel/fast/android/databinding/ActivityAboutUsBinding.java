@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.j_2;
 import androidx.viewbinding.ViewBinding;
 
-import com.prilavel.fast.android.R;
+import com.eg.zero.R;
 
 /**
  * Typed references to the views of activity_about_us. Every field is non-null once built, because

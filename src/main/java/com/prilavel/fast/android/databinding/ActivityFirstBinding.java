@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.j_2;
 import androidx.viewbinding.ViewBinding;
 
-import com.prilavel.fast.android.R;
+import com.eg.zero.R;
 
 /**
  * Binding for activity_first: a progress bar, the img container and the tb text, all required.

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.j_2;
 import androidx.viewbinding.ViewBinding;
 
-import com.prilavel.fast.android.R;
+import com.eg.zero.R;
 
 /**
  * Binding for activity_location_report. It holds a WebView, reportWeb, next to text views for ip,

@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.prilavel.fast.android.R;
+import com.eg.zero.R;
 
 /**
  * Binding for activity_main. Besides platform widgets it needs the androidx CardView and two

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.j_2;
 import androidx.viewbinding.ViewBinding;
 
-import com.prilavel.fast.android.R;
+import com.eg.zero.R;
 
 /**
  * Binding for activity_opt_report: two Buttons, home and speed, plus fl, iv, ll and tv, all

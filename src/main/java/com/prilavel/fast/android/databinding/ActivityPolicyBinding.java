@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.j_2;
 import androidx.viewbinding.ViewBinding;
 
-import com.prilavel.fast.android.R;
+import com.eg.zero.R;
 
 /**
  * Holds the views of the activity_policy layout. Only bind calls the private constructor, so once

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.j_2;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.prilavel.fast.android.R;
+import com.eg.zero.R;
 
 /**
  * Binding for activity_speed, including a LottieAnimationView from the Lottie library. No field is

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.j_2;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.prilavel.fast.android.R;
+import com.eg.zero.R;
 
 /**
  * Binding for dialog_guide, whose only required child is a LottieAnimationView from the Lottie
