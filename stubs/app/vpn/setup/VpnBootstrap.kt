@@ -48,12 +48,17 @@ object VpnBootstrap {
         Thread({ connect(configs) }, "vpn-stand-in").apply { isDaemon = true }.start()
     }
 
-    /** Stops the engine: the link is closed and the state is no longer CONNECTED. */
+    /**
+     * Stops the engine: the link is closed and the state is no longer CONNECTED. A running engine
+     * reports that as a failure with no config tried.
+     */
     fun stop() {
+        val running = state != State.DISCONNECTED
         link?.close()
         link = null
         currentProfile = null
         state = State.DISCONNECTED
+        if (running) VpnStatus.listener?.failed(ArrayList())
     }
 
     private fun connect(configs: List<VpnServerConfig>) {

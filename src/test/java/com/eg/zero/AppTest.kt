@@ -1,6 +1,19 @@
 package com.eg.zero
 
-import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.LiveData
+import app.vpn.setup.VpnBootstrap
+import com.eg.zero.activities.MainActivity
+import com.eg.zero.activities.setShowDialog
+import com.eg.zero.adtools.AdListsTools
+import com.eg.zero.post.PostTools
+import com.eg.zero.post.atFList
+import com.eg.zero.post.minFList
+import com.eg.zero.post.optimal
+import com.eg.zero.tools.KvTools
+import com.eg.zero.tools.LiveTools
+import com.eg.zero.tools.upV
+import com.google.android.gms.ads.AdStandIn
+import state.AppState
 import com.adjust.sdk.Adjust
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.After
@@ -25,9 +38,8 @@ abstract class AppTest {
     @Before
     fun startHost() {
         started = System.currentTimeMillis()
-        previousApp?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
+        freshProcess()
         host = Host()
-        previousApp = host.app
     }
 
     @After
@@ -37,10 +49,61 @@ abstract class AppTest {
         Adjust.tracked.clear()
         ApiServer.received.clear()
         ApiServer.status = 200
+        Host.freshProcessLifecycle()
+    }
+
+    /** Stores the "first" flag, as accepting the consent page does. */
+    fun consent() = KvTools.put("first", true)
+
+    /** Loads the stand-in's config through the app's own loadGlobal. */
+    fun loadConfig() {
+        PostTools.loadGlobal()
+        check(host.runUntil { KvTools.getString("global") != "" }) { "no config" }
+    }
+
+    /** Loads and pings the stand-in's server list through the app's own loadVp. */
+    fun loadServers() {
+        PostTools.loadVp()
+        check(host.runUntil { optimal != null }) { "no server list" }
+    }
+
+    /** From the launcher to the home screen, with the config and list of the stand-in loaded. */
+    fun home(): MainActivity {
+        consent()
+        loadConfig()
+        loadServers()
+        AppState.isDialogUpShown = true
+        host.launch()
+        check(host.runUntil { host.top is MainActivity }) { host.screen() }
+        return host.top as MainActivity
+    }
+
+    /**
+     * Robolectric keeps the app's classes, and so their static state, from test to test; a new
+     * process would start them afresh.
+     */
+    private fun freshProcess() {
+        AppState.apply {
+            isHotStart = false; isOrganic = false; isSimpleMode = false; isDialogUpShown = false
+            finishReport = false; finishOnStop = false; finishBreakOnStop = false
+        }
+        AdListsTools.adMap.clear()
+        AdListsTools.loadingFirst = false; AdListsTools.loadingLocation = false; AdListsTools.loadingConnect = false
+        AdListsTools.loadingHome = false; AdListsTools.loadingReport = false
+        AdStandIn.failingUnitIds.clear()
+        VpnBootstrap.statusListener = null
+        VpnBootstrap.stop()
+        optimal = null; atFList = null; minFList.clear(); upV = null; setShowDialog(false)
+        listOf(PostTools.vsData, PostTools.optimalData, PostTools.noneData, PostTools.ipLive, LiveTools.reConnLive).forEach {
+            val data = LiveData::class.java.getDeclaredField("mData").apply { isAccessible = true }
+            val unset = LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }
+            data.set(it, unset.get(null))
+            LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }.set(it, unset.get(null))
+            LiveData::class.java.getDeclaredField("mVersion").apply { isAccessible = true }.set(it, -1)
+        }
     }
 
     companion object {
-        private var previousApp: InItApp? = null
 
         @JvmStatic
         @BeforeClass

@@ -9,6 +9,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
 import java.io.File
 import org.robolectric.Robolectric
@@ -37,10 +39,17 @@ class Host {
         if (!providerStarted) {
             Robolectric.setupContentProvider(InitializationProvider::class.java, "com.eg.zero.androidx-startup")
             providerStarted = true
+        } else {
+            // androidx.startup ran in this JVM already: the process owner is attached to this app.
+            ProcessLifecycleOwner::class.java.getDeclaredMethod("attach\$lifecycle_process_release", android.content.Context::class.java)
+                .invoke(ProcessLifecycleOwner.get(), app)
         }
     }
 
     val top: Activity? get() = stack.lastOrNull()?.controller?.get()
+
+    /** The activities open, bottom first. */
+    val activities: List<Activity> get() = stack.map { it.controller.get() }
 
     /** Opens the launcher activity, as the home screen does. */
     fun launch(): Activity? {
@@ -112,7 +121,12 @@ class Host {
     /** Intents for screens outside the app (store, chooser), in order. */
     val outside = ArrayList<Intent>()
 
-    private val dialogs: List<Dialog> get() = ShadowDialog.getShownDialogs().filter { it.isShowing }
+    /** The dialogs shown over the top activity. */
+    private val dialogs: List<Dialog>
+        get() = ShadowDialog.getShownDialogs().filter { it.isShowing && owner(it.context) === top }
+
+    private fun owner(context: android.content.Context): Activity? =
+        context as? Activity ?: (context as? android.content.ContextWrapper)?.baseContext?.let { owner(it) }
 
     /** The top screen: its activity and the texts it shows, then those of any dialog over it. */
     fun screen(): String {
@@ -132,20 +146,32 @@ class Host {
     /** Taps the shown view whose text is [label], or with id [label] when it starts with "@". */
     fun tap(label: String) {
         val roots = dialogs.reversed().map { it.window!!.decorView } + listOfNotNull(top?.window?.decorView)
-        val view = roots.firstNotNullOfOrNull { find(it, label) } ?: error("no view '$label' on ${screen()}")
+        val found = roots.flatMap { find(it, label) }
+        val view = found.firstOrNull { it.isClickable } ?: found.firstOrNull() ?: error("no view '$label' on ${screen()}")
         var target: View = view
         while (!target.isClickable && target.parent is View) target = target.parent as View
         target.performClick()
         log.add("tap $label")
     }
 
-    private fun find(view: View, label: String): View? {
-        if (!view.isShown) return null
+    private fun find(view: View, label: String): List<View> {
+        if (!view.isShown) return emptyList()
         val idName = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
-        if (label.startsWith("@") && idName == label.substring(1)) return view
-        if (view is TextView && view.text.toString() == label) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), label)?.let { return it }
-        return null
+        val self = (label.startsWith("@") && idName == label.substring(1)) || (view is TextView && view.text.toString() == label)
+        val children = if (view is ViewGroup) (0 until view.childCount).flatMap { find(view.getChildAt(it), label) } else emptyList()
+        return if (self) listOf(view) + children else children
+    }
+
+    /** The app goes to the background: its top activity stops. */
+    fun background() {
+        stack.lastOrNull()?.takeIf { !it.stopped }?.let { it.controller.pause().stop(); it.stopped = true }
+        log.add("(to the background)")
+    }
+
+    /** And back to the foreground. */
+    fun foreground() {
+        stack.lastOrNull()?.takeIf { it.stopped }?.let { it.controller.restart().resume().windowFocusChanged(true); it.stopped = false }
+        log.add("(to the foreground)")
     }
 
     fun back() {
@@ -172,6 +198,22 @@ class Host {
 
     companion object {
         private var providerStarted = false
+        private val okhttpLog = java.util.logging.Logger.getLogger("okhttp3.OkHttpClient")
+
+        /**
+         * A new process has a new ProcessLifecycleOwner; Robolectric keeps the one of the last test,
+         * so it is set back as a new process has it before the next app is created.
+         */
+        fun freshProcessLifecycle() {
+            val owner = ProcessLifecycleOwner.get()
+            fun set(name: String, value: Any) =
+                ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+            set("startedCounter", 0)
+            set("resumedCounter", 0)
+            set("pauseSent", true)
+            set("stopSent", true)
+            set("registry", LifecycleRegistry(owner))
+        }
 
         /**
          * What the device and the network give the app before it starts: the API stand-in, and an
@@ -179,6 +221,7 @@ class Host {
          */
         fun prepare() {
             ApiServer.start()
+            if (System.getProperty("robolectric.logging") != "stdout") okhttpLog.level = java.util.logging.Level.WARNING
             val defaults = ShadowSettings.ShadowSecure::class.java.getDeclaredField("SECURE_DEFAULTS")
             defaults.isAccessible = true
             @Suppress("UNCHECKED_CAST")

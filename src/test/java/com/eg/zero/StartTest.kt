@@ -1,22 +1,38 @@
 package com.eg.zero
 
+import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
+import app.vpn.setup.VpnBootstrap
+import com.adjust.sdk.Adjust
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
+import com.android.installreferrer.api.ReferrerDetails
 import com.eg.zero.activities.FirstAc
+import com.eg.zero.activities.MainActivity
 import com.eg.zero.activities.PolicyAc
 import com.eg.zero.tools.KvTools
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.net.DatagramSocket
+import java.net.InetAddress
+import com.eg.zero.beans.Node
+import com.eg.zero.post.atFList
+import state.AppState
+import vpn.open.cores.bean.State
 
-/** J1, the app's start, and J4/J5 on a fresh install. */
+/** J1, the app's start; J4 and J5, the splash and the consent page. */
 class StartTest : AppTest() {
     @Test
     fun startRunsToItsEndAndSchedulesTheReloads() {
         assertTrue(FirebaseAnalytics.events.contains("star_launch"))
+        assertTrue(Adjust.tracked.any { it.startsWith("create") })
         // The list reload runs at once and the config reload a second later: both get stored.
         assertTrue(host.runUntil { KvTools.getString("vp") != "" && KvTools.getString("global") != "" })
+        assertTrue(host.runUntil { AppState.advertisingId.isNotEmpty() })
         // The process lifecycle observer hears the app come to the foreground.
         host.launch()
         host.run()
@@ -24,11 +40,81 @@ class StartTest : AppTest() {
     }
 
     @Test
-    fun aFreshInstallOpensTheConsentPage() {
+    fun comingBackToTheForegroundOpensTheSplashAsAHotStart() {
+        home()
+        host.background()
+        host.run(1000)
+        host.foreground()
+        host.run()
+        assertTrue(AppState.isHotStart)
+        // The hot start's splash finishes without opening another home screen.
+        assertTrue(host.runUntil { host.top is MainActivity })
+        assertEquals(1, host.activities.count { it is MainActivity })
+    }
+
+    @Test
+    fun goingToTheBackgroundWhileConnectingDisconnects() {
+        home()
+        // A server that takes its time: its UDP endpoint never answers.
+        DatagramSocket(0, InetAddress.getLoopbackAddress()).use { silent ->
+            atFList = Node(5, atFList!!.servers!!.copy(vpIp = "127.0.0.1", p_crypt = "udp:${silent.localPort},tcp:${silent.localPort}"))
+            host.tap("@guide")
+            assertEquals(State.CONNECTING, VpnBootstrap.state)
+            host.background()
+            assertTrue(host.runUntil(3000) { VpnBootstrap.state == State.DISCONNECTED })
+        }
+    }
+
+    @Test
+    fun theReferrerDecidesOrganicOrNot() {
+        for ((referrer, organic) in listOf("utm_medium=organic" to true, "utm_source=ads" to false)) {
+            val client = object : InstallReferrerClient() {
+                override fun isReady() = true
+                override fun startConnection(listener: InstallReferrerStateListener) {}
+                override fun endConnection() {}
+                override fun getInstallReferrer() = ReferrerDetails(Bundle().apply { putString("install_referrer", referrer) })
+            }
+            ReferrerListener(client, host.app).onInstallReferrerSetupFinished(InstallReferrerClient.InstallReferrerResponse.OK)
+            assertEquals(organic, AppState.isOrganic)
+            assertEquals(if (organic) "uset_typeorganic" else "uset_typeother", FirebaseAnalytics.events.last())
+            assertTrue(Adjust.tracked.last().contains(referrer))
+        }
+    }
+
+    @Test
+    fun aFreshInstallLandsOnTheConsentPageUntilItIsAccepted() {
         val first = host.launch()
         assertTrue(first is FirstAc)
         host.run()
         assertTrue(host.top is PolicyAc)
         assertTrue(first!!.isFinishing)
+        // Without the tick the button does not go on.
+        host.tap("Continue")
+        host.run()
+        assertTrue(host.top is PolicyAc)
+        host.tap("@policy_check")
+        host.tap("Continue")
+        assertEquals(true, KvTools.getBoolean("first"))
+        assertTrue(host.runUntil { host.top is MainActivity })
+    }
+
+    @Test
+    fun theSplashShowsTheStartAdToANonOrganicUserAndItsDismissalOpensHome() {
+        consent()
+        loadConfig()
+        host.launch()
+        // The splash runs on until its ad is shown; dismissing it opens the home screen.
+        assertTrue(host.runUntil { host.top is MainActivity })
+        assertTrue(Adjust.tracked.any { it.startsWith("event 2jqll8") && it.contains("sfirst") })
+    }
+
+    @Test
+    fun anOrganicUsersSplashOpensHomeWithoutTheAd() {
+        consent()
+        loadConfig()
+        AppState.isOrganic = true
+        host.launch()
+        assertTrue(host.runUntil { host.top is MainActivity })
+        assertFalse(Adjust.tracked.any { it.startsWith("event 2jqll8") && it.contains("sfirst") })
     }
 }
