@@ -9,6 +9,7 @@ import com.eg.zero.post.PostTools
 import com.eg.zero.post.atFList
 import com.eg.zero.post.minFList
 import com.eg.zero.post.optimal
+import com.eg.zero.tools.AntiShakeUtil
 import com.eg.zero.tools.KvTools
 import com.eg.zero.tools.LiveTools
 import com.eg.zero.tools.upV
@@ -44,6 +45,7 @@ abstract class AppTest {
 
     @After
     fun settle() {
+        host.end()
         Thread.sleep(maxOf(0L, started + 1500 - System.currentTimeMillis()))
         FirebaseAnalytics.events.clear()
         Adjust.tracked.clear()
@@ -55,10 +57,14 @@ abstract class AppTest {
     /** Stores the "first" flag, as accepting the consent page does. */
     fun consent() = KvTools.put("first", true)
 
-    /** Loads the stand-in's config through the app's own loadGlobal. */
+    /**
+     * Loads the stand-in's config through the app's own loadGlobal, and lets the app's own reload,
+     * one second after its start, come in too, so that it overwrites nothing later.
+     */
     fun loadConfig() {
         PostTools.loadGlobal()
-        check(host.runUntil { KvTools.getString("global") != "" }) { "no config" }
+        check(host.runUntil { ApiServer.received.count { it.first == "global" } >= 2 }) { "no config" }
+        host.run(200)
     }
 
     /** Loads and pings the stand-in's server list through the app's own loadVp. */
@@ -67,11 +73,15 @@ abstract class AppTest {
         check(host.runUntil { optimal != null }) { "no server list" }
     }
 
-    /** From the launcher to the home screen, with the config and list of the stand-in loaded. */
-    fun home(): MainActivity {
+    /**
+     * From the launcher to the home screen, with the config and list of the stand-in loaded; with
+     * guide false, the config turns the guide off, which otherwise holds every tap but its own.
+     */
+    fun home(guide: Boolean = true): MainActivity {
         consent()
         loadConfig()
         loadServers()
+        if (!guide) KvTools.put("global", KvTools.getString("global").replace("\"LPLinkSW\":true", "\"LPLinkSW\":false"))
         AppState.isDialogUpShown = true
         host.launch()
         check(host.runUntil { host.top is MainActivity }) { host.screen() }
@@ -91,6 +101,7 @@ abstract class AppTest {
         AdListsTools.loadingFirst = false; AdListsTools.loadingLocation = false; AdListsTools.loadingConnect = false
         AdListsTools.loadingHome = false; AdListsTools.loadingReport = false
         AdStandIn.failingUnitIds.clear()
+        AntiShakeUtil::class.java.getDeclaredField("last").apply { isAccessible = true }.set(AntiShakeUtil, 0L)
         VpnBootstrap.statusListener = null
         VpnBootstrap.stop()
         optimal = null; atFList = null; minFList.clear(); upV = null; setShowDialog(false)

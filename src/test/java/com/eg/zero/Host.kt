@@ -162,6 +162,15 @@ class Host {
         return if (self) listOf(view) + children else children
     }
 
+    /** The process ends: every activity is destroyed, so nothing of it hears the next test. */
+    fun end() {
+        for (entry in stack.asReversed()) {
+            if (!entry.stopped) entry.controller.pause().stop()
+            entry.controller.destroy()
+        }
+        stack.clear()
+    }
+
     /** The app goes to the background: its top activity stops. */
     fun background() {
         stack.lastOrNull()?.takeIf { !it.stopped }?.let { it.controller.pause().stop(); it.stopped = true }

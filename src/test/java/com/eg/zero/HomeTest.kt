@@ -1,0 +1,83 @@
+package com.eg.zero
+
+import android.widget.TextView
+import app.vpn.setup.VpnBootstrap
+import com.eg.zero.activities.MainActivity
+import com.eg.zero.activities.ServerAc
+import com.eg.zero.activities.SettingAc
+import com.eg.zero.activities.WinAc
+import com.eg.zero.beans.Node
+import com.eg.zero.post.atFList
+import com.eg.zero.post.optimal
+import com.eg.zero.tools.KvTools
+import com.eg.zero.tools.getGlobal
+import java.net.DatagramSocket
+import java.net.InetAddress
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import state.AppState
+import vpn.open.cores.bean.State
+
+/** J6: the home screen. */
+class HomeTest : AppTest() {
+    @Test
+    fun homeShowsTheOptimalServerAndTheGuideConnectsOnTap() {
+        val main = home()
+        host.run()
+        assertEquals(optimal!!.servers!!.alissServer, main.findViewById<TextView>(R.id.home_state).text.toString())
+        assertTrue(host.screen().contains("Sponsored"))
+        host.tap("@guide")
+        assertTrue(host.runUntil { host.top is WinAc })
+        assertEquals(State.CONNECTED, VpnBootstrap.state)
+    }
+
+    @Test
+    fun theUpdateDialogShowsOnTheFirstStartBelowStartVersion() {
+        consent()
+        loadConfig()
+        loadServers()
+        host.launch()
+        assertTrue(host.runUntil { host.top is MainActivity })
+        assertTrue(host.screen().contains("dialog: Update available | A new version is out."))
+        host.tap("Later")
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        // Later starts do not show it again.
+        assertTrue(AppState.isDialogUpShown)
+    }
+
+    @Test
+    fun navigationIsRefusedWhileConnectingAndRepeatedTapsAreDropped() {
+        home()
+        DatagramSocket(0, InetAddress.getLoopbackAddress()).use { silent ->
+            atFList = Node(5, atFList!!.servers!!.copy(vpIp = "127.0.0.1", p_crypt = "udp:${silent.localPort}"))
+            host.tap("@guide")
+            host.run(100)
+            host.tap("@home_server")
+            host.run(100)
+            assertEquals("VPN is connecting, please wait a moment.", ShadowToast.getTextOfLatestToast())
+            assertFalse(host.activities.any { it is ServerAc })
+        }
+    }
+
+    @Test
+    fun theGuideHoldsTheOtherTaps() {
+        home()
+        host.tap("Settings")
+        host.run()
+        assertTrue(host.top is MainActivity)
+    }
+
+    @Test
+    fun repeatedTapsAreDropped() {
+        home(guide = false)
+        host.run(600)
+        host.tap("Settings")
+        host.tap("Settings")
+        host.run()
+        assertEquals(1, host.activities.count { it is SettingAc })
+    }
+}
