@@ -54,7 +54,7 @@ class Host {
     /** Opens the launcher activity, as the home screen does. */
     fun launch(): Activity? {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        open(intent)
+        start(intent)
         return top
     }
 
@@ -80,14 +80,20 @@ class Host {
     private fun dispatch() {
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: break
-            open(intent)
+            start(intent)
         }
         for (entry in stack.toList().asReversed()) {
             if (entry.controller.get().isFinishing) close(entry)
         }
     }
 
-    private fun open(intent: Intent) {
+    /** Opens an activity as startActivity would; returns it. */
+    fun open(intent: Intent): Activity {
+        start(intent)
+        return top!!
+    }
+
+    private fun start(intent: Intent) {
         val name = intent.component?.className
         val cls = name?.let { runCatching { Class.forName(it) }.getOrNull() }
         if (cls == null || !Activity::class.java.isAssignableFrom(cls)) {
