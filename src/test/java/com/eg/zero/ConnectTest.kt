@@ -21,6 +21,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
 import standin.ApiServer
 import vpn.open.cores.bean.State
 import vpnmodel.VpnStateInfo
@@ -82,6 +85,21 @@ class ConnectTest : AppTest() {
         host.back()
         assertTrue(host.runUntil { host.top is MainActivity })
         assertTrue(host.screen().contains("TAP TO CONNECT"))
+    }
+
+    @Test
+    fun theMaximumConnectionTimeDisconnects() {
+        home()
+        host.tap("@guide")
+        assertTrue(host.runUntil { host.top is WinAc })
+        host.back()
+        assertTrue(host.runUntil { host.top is MainActivity })
+        // MaxConTime is 60 minutes in the stand-in's config.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(59))
+        assertEquals(State.CONNECTED, VpnBootstrap.state)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        assertTrue(host.runUntil { host.top is BreakAc })
+        assertEquals(State.DISCONNECTED, VpnBootstrap.state)
     }
 
     @Test

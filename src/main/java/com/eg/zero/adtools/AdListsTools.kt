@@ -55,8 +55,8 @@ object AdListsTools {
     private val HEAD = "ca-app-pub-0000000000000000/"
     /**
      * Read once when the object is first used, so global and both click limits must already be
-     * set; otherwise !! throws. These in-memory copies are what the click handlers decrement and
-     * persist.
+     * set; otherwise !! throws. The click handlers spend from the persisted budget (from these
+     * copies while none is stored) and keep the result here too.
      */
     private var naviClick = global!!.naviClick!!
     private var intiClick = global!!.intiClick!!
@@ -383,7 +383,7 @@ object AdListsTools {
      * Each interstitial click spends one unit of the persisted daily budget that isLoadInt checks.
      */
     internal fun intClick() {
-        intiClick -= 1
+        intiClick = KvTools.getInt("IntiClick", intiClick) - 1
         Log.d("插页广告点击次数", "$intiClick")
         KvTools.put("IntiClick", intiClick)
     }
@@ -392,7 +392,7 @@ object AdListsTools {
      * Each native click spends one unit of the persisted daily budget that isLoadNav checks.
      */
     internal fun navClick() {
-        naviClick -= 1
+        naviClick = KvTools.getInt("NaviClick", naviClick) - 1
         Log.d("原生广告点击次数", "$naviClick")
         KvTools.put("NaviClick", naviClick)
     }
