@@ -3,6 +3,10 @@ package com.eg.zero
 import androidx.lifecycle.LiveData
 import app.vpn.setup.VpnBootstrap
 import com.eg.zero.activities.MainActivity
+import com.eg.zero.activities.WinAc
+import com.eg.zero.beans.Node
+import java.net.DatagramSocket
+import java.net.InetAddress
 import com.eg.zero.activities.setShowDialog
 import com.eg.zero.adtools.AdListsTools
 import com.eg.zero.post.PostTools
@@ -86,6 +90,28 @@ abstract class AppTest {
         host.launch()
         check(host.runUntil { host.top is MainActivity }) { host.screen() }
         return host.top as MainActivity
+    }
+
+    /** Home, then the guide's tap connects: returns the result page. */
+    fun connected(): WinAc {
+        home()
+        host.tap("@guide")
+        check(host.runUntil { host.top is WinAc }) { host.screen() }
+        return host.top as WinAc
+    }
+
+    /** Connected, and back on the home screen. */
+    fun connectedAtHome(): MainActivity {
+        connected()
+        host.back()
+        check(host.runUntil { host.top is MainActivity }) { host.screen() }
+        return host.top as MainActivity
+    }
+
+    /** Runs [block] with the chosen server one that takes its time: its UDP endpoint never answers. */
+    fun withSlowServer(block: () -> Unit) = DatagramSocket(0, InetAddress.getLoopbackAddress()).use { silent ->
+        atFList = Node(5, atFList!!.servers!!.copy(vpIp = "127.0.0.1", p_crypt = "udp:${silent.localPort},tcp:${silent.localPort}"))
+        block()
     }
 
     /**

@@ -36,10 +36,7 @@ class ConnectTest : AppTest() {
 
     @Test
     fun connectReachesWinAcAndUploadsTheReport() {
-        home()
-        host.tap("@guide")
-        assertTrue(host.runUntil { host.top is WinAc })
-        val win = host.top!!
+        val win = connected()
         assertEquals(atFList!!.servers!!.groupSer, win.findViewById<TextView>(R.id.win_ser).text.toString())
         assertEquals(atFList!!.servers!!.vpIp, win.findViewById<TextView>(R.id.win_ip).text.toString())
         assertTrue(getBeginTime() > 0)
@@ -67,11 +64,7 @@ class ConnectTest : AppTest() {
 
     @Test
     fun disconnectAsksFirstThenShowsTheBreakReport() {
-        home()
-        host.tap("@guide")
-        assertTrue(host.runUntil { host.top is WinAc })
-        host.back()
-        assertTrue(host.runUntil { host.top is MainActivity })
+        connectedAtHome()
         host.tap("@home_not")
         assertTrue(host.screen().contains("Do you want to disconnect?"))
         host.tap("Cancel")
@@ -89,11 +82,7 @@ class ConnectTest : AppTest() {
 
     @Test
     fun theMaximumConnectionTimeDisconnects() {
-        home()
-        host.tap("@guide")
-        assertTrue(host.runUntil { host.top is WinAc })
-        host.back()
-        assertTrue(host.runUntil { host.top is MainActivity })
+        connectedAtHome()
         // MaxConTime is 60 minutes in the stand-in's config.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(59))
         assertEquals(State.CONNECTED, VpnBootstrap.state)
@@ -114,10 +103,7 @@ class ConnectTest : AppTest() {
 
     @Test
     fun aServerSwitchReconnectsWithoutTheBreakReport() {
-        home()
-        host.tap("@guide")
-        assertTrue(host.runUntil { host.top is WinAc })
-        host.back()
+        connectedAtHome()
         val other = Gson().fromJson<List<Node>>(KvTools.getString("vp"), object : com.google.gson.reflect.TypeToken<List<Node>>() {}.type)
             .first { it.servers!!.vpIp != atFList!!.servers!!.vpIp && it.servers!!.countryAbbr != "jp" }
         atFList = other

@@ -39,18 +39,19 @@ class DialogTest : AppTest() {
 
     private val dialogShowing get() = ShadowDialog.getLatestDialog()?.isShowing == true
 
-    private fun updateDialogOnHome() {
+    /** The first start's home screen, where the update dialog shows, with a store taking [uri]. */
+    private fun updateDialogOnHome(uri: String) {
         consent()
         loadConfig()
         loadServers()
+        storeTakes(uri)
+        host.launch()
+        check(host.runUntil { host.top is MainActivity })
     }
 
     @Test
     fun theUpdateButtonOpensTheStoreAndClosesTheDialogUnlessTheUpdateIsForced() {
-        updateDialogOnHome()
-        storeTakes(market)
-        host.launch()
-        assertTrue(host.runUntil { host.top is MainActivity })
+        updateDialogOnHome(market)
         host.tap("Update")
         host.run()
         assertEquals(market, host.outside.last().dataString)
@@ -72,10 +73,7 @@ class DialogTest : AppTest() {
 
     @Test
     fun withoutAStoreAppTheWebPageOpens() {
-        updateDialogOnHome()
-        storeTakes(web)
-        host.launch()
-        assertTrue(host.runUntil { host.top is MainActivity })
+        updateDialogOnHome(web)
         host.tap("Update")
         host.run()
         assertEquals(web, host.outside.single().dataString)
@@ -83,11 +81,7 @@ class DialogTest : AppTest() {
 
     @Test
     fun theDisconnectDialogsButtonsDisconnectOrClose() {
-        home()
-        host.tap("@guide")
-        assertTrue(host.runUntil { host.top is WinAc })
-        host.back()
-        assertTrue(host.runUntil { host.top is MainActivity })
+        connectedAtHome()
         showDialog(R.layout.dialog_exit, host.top!!)
         assertTrue(isShowDialog())
         host.tap("Cancel")

@@ -6,13 +6,9 @@ import com.eg.zero.activities.MainActivity
 import com.eg.zero.activities.ServerAc
 import com.eg.zero.activities.SettingAc
 import com.eg.zero.activities.WinAc
-import com.eg.zero.beans.Node
-import com.eg.zero.post.atFList
 import com.eg.zero.post.optimal
 import com.eg.zero.tools.KvTools
 import com.eg.zero.tools.getGlobal
-import java.net.DatagramSocket
-import java.net.InetAddress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -50,10 +46,9 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun navigationIsRefusedWhileConnectingAndRepeatedTapsAreDropped() {
+    fun navigationIsRefusedWhileConnecting() {
         home()
-        DatagramSocket(0, InetAddress.getLoopbackAddress()).use { silent ->
-            atFList = Node(5, atFList!!.servers!!.copy(vpIp = "127.0.0.1", p_crypt = "udp:${silent.localPort}"))
+        withSlowServer {
             host.tap("@guide")
             host.run(100)
             host.tap("@home_server")

@@ -27,13 +27,6 @@ import vpn.open.cores.bean.State
 
 /** J10: the buttons of WinAc, BreakAc and LoserAc. */
 class ResultPagesTest : AppTest() {
-    private fun connected(): WinAc {
-        home()
-        host.tap("@guide")
-        check(host.runUntil { host.top is WinAc })
-        return host.top as WinAc
-    }
-
     private fun connectAdShown() = Adjust.tracked.any { it.startsWith("event 2jqll8") && it.contains("sconnect") }
 
     @Test

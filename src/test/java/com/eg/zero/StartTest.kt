@@ -17,10 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import java.net.DatagramSocket
-import java.net.InetAddress
-import com.eg.zero.beans.Node
-import com.eg.zero.post.atFList
+import standin.ApiServer
 import state.AppState
 import vpn.open.cores.bean.State
 
@@ -55,14 +52,24 @@ class StartTest : AppTest() {
     @Test
     fun goingToTheBackgroundWhileConnectingDisconnects() {
         home()
-        // A server that takes its time: its UDP endpoint never answers.
-        DatagramSocket(0, InetAddress.getLoopbackAddress()).use { silent ->
-            atFList = Node(5, atFList!!.servers!!.copy(vpIp = "127.0.0.1", p_crypt = "udp:${silent.localPort},tcp:${silent.localPort}"))
+        withSlowServer {
             host.tap("@guide")
             assertEquals(State.CONNECTING, VpnBootstrap.state)
             host.background()
             assertTrue(host.runUntil(3000) { VpnBootstrap.state == State.DISCONNECTED })
         }
+    }
+
+    @Test
+    fun theListReloadIsSkippedWhileConnected() {
+        connected()
+        ApiServer.received.clear()
+        ReloadVpnTask().run()
+        host.run(1000)
+        assertFalse(ApiServer.received.any { it.first == "vp" })
+        VpnBootstrap.stop()
+        ReloadVpnTask().run()
+        assertTrue(host.runUntil { ApiServer.received.any { it.first == "vp" } })
     }
 
     @Test
