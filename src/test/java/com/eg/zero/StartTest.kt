@@ -17,6 +17,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.telephony.TelephonyManager
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.ApiServer
 import state.AppState
 import vpn.open.cores.bean.State
@@ -113,6 +116,14 @@ class StartTest : AppTest() {
         // The splash runs on until its ad is shown; dismissing it opens the home screen.
         assertTrue(host.runUntil { host.top is MainActivity })
         assertTrue(Adjust.tracked.any { it.startsWith("event 2jqll8") && it.contains("sfirst") })
+    }
+
+    @Test
+    fun aChineseSimGetsTheNoticeOnTheSplash() {
+        shadowOf(host.app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("cn")
+        host.launch()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(host.screen(), host.screen().contains("This service is not available in your region."))
     }
 
     @Test
