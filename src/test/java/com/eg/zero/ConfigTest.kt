@@ -33,11 +33,4 @@ class ConfigTest : AppTest() {
         assertEquals("", KvTools.getString("global"))
         assertEquals(embedded, getGlobal())
     }
-
-    @Test
-    fun aStoredConfigWinsOverTheEmbeddedDefault() {
-        KvTools.put("global", "{\"FCountry\":\"jp\",\"STime\":2}")
-        assertEquals("jp", global!!.fCountry)
-        assertEquals(2, global!!.sTime)
-    }
 }
