@@ -126,7 +126,7 @@ abstract class AppTest {
         AdListsTools.adMap.clear()
         AdListsTools.loadingFirst = false; AdListsTools.loadingLocation = false; AdListsTools.loadingConnect = false
         AdListsTools.loadingHome = false; AdListsTools.loadingReport = false
-        AdStandIn.failingUnitIds.clear()
+        AdStandIn.failingUnitIds.clear(); AdStandIn.failingShowIds.clear()
         AntiShakeUtil::class.java.getDeclaredField("last").apply { isAccessible = true }.set(AntiShakeUtil, 0L)
         VpnBootstrap.statusListener = null
         VpnBootstrap.stop()

@@ -16,6 +16,7 @@ import com.eg.zero.adtools.AdListsTools
 import com.eg.zero.beans.Node
 import com.eg.zero.post.atFList
 import com.eg.zero.tools.KvTools
+import com.google.android.gms.ads.AdStandIn
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import org.junit.Assert.assertEquals
@@ -96,5 +97,17 @@ class ResultPagesTest : AppTest() {
         assertTrue(host.runUntil { host.top is WinAc })
         assertEquals(State.CONNECTED, VpnBootstrap.state)
         assertTrue(atFList!!.servers!!.countryAbbr in setOf("us", "gb"))
+    }
+
+    @Test
+    fun tryAgainReconnectsEvenWhenTheCachedAdFailsToShow() {
+        home()
+        val loser = host.open(Intent(host.app, LoserAc::class.java))
+        AdListsTools.loadAds("sconnect", loser)
+        host.run()
+        AdStandIn.failingShowIds.add(AdListsTools.adMap["sconnect"]!!.id!!)
+        host.tap("Try again")
+        assertTrue(host.runUntil { host.top is WinAc })
+        assertTrue(loser.isFinishing)
     }
 }

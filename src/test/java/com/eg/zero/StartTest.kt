@@ -12,6 +12,7 @@ import com.eg.zero.activities.FirstAc
 import com.eg.zero.activities.MainActivity
 import com.eg.zero.activities.PolicyAc
 import com.eg.zero.tools.KvTools
+import com.google.android.gms.ads.AdStandIn
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -116,6 +117,16 @@ class StartTest : AppTest() {
         // The splash runs on until its ad is shown; dismissing it opens the home screen.
         assertTrue(host.runUntil { host.top is MainActivity })
         assertTrue(Adjust.tracked.any { it.startsWith("event 2jqll8") && it.contains("sfirst") })
+    }
+
+    @Test
+    fun aStartAdThatFailsToShowStillLeavesTheSplashForHome() {
+        consent()
+        loadConfig()
+        AdStandIn.failingShowIds.add("ca-app-pub-0000000000000000/1000000002")
+        host.launch()
+        assertTrue(host.runUntil { host.top is MainActivity })
+        assertFalse(Adjust.tracked.any { it.startsWith("event 2jqll8") && it.contains("sfirst") })
     }
 
     @Test

@@ -21,7 +21,8 @@ abstract class FullScreenContentCallback {
 
 /**
  * A full-screen ad (app-open or interstitial): show() reports shown, then one paid event, then
- * dismissed, each on the main looper, so callbacks set just after show() are heard.
+ * dismissed, each on the main looper, so callbacks set just after show() are heard; an ad whose
+ * unit is in AdStandIn.failingShowIds reports a failed show instead.
  */
 abstract class FullScreenAd(val adUnitId: String) {
     var fullScreenContentCallback: FullScreenContentCallback? = null
@@ -33,6 +34,10 @@ abstract class FullScreenAd(val adUnitId: String) {
     }
 
     fun show(activity: android.app.Activity) = AdStandIn.post {
+        if (adUnitId in AdStandIn.failingShowIds) {
+            fullScreenContentCallback?.onAdFailedToShowFullScreenContent(AdError(4, "The ad has expired: $adUnitId"))
+            return@post
+        }
         fullScreenContentCallback?.onAdShowedFullScreenContent()
         paidListener?.onPaidEvent(AdStandIn.value(adUnitId))
         fullScreenContentCallback?.onAdDismissedFullScreenContent()

@@ -10,6 +10,10 @@ object AdStandIn {
     @JvmField
     val failingUnitIds: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
 
+    /** Unit ids whose loaded ads fail to show (expired in the cache): only a test puts ids here. */
+    @JvmField
+    val failingShowIds: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
     private val main = Handler(Looper.getMainLooper())
 
     fun post(action: () -> Unit) {

@@ -614,6 +614,8 @@ object AdListsTools {
                     }
                 }
 
+                override fun onAdFailedToShowFullScreenContent(p0: AdError) = showFailed(adList, context)
+
                 override fun onAdClicked() {
                     intClick()
                     AdmobOnPaidListener.uploadAdClick(adList.place, adList.id)
@@ -641,6 +643,16 @@ object AdListsTools {
             }
         }
 
+    }
+
+    /**
+     * A show that failed (an ad expired in the cache, say) leaves as its dismissal would, and the
+     * stale ad is dropped and reloaded.
+     */
+    private fun FullScreenContentCallback.showFailed(adList: AdBeanInfo, context: Activity) {
+        onAdDismissedFullScreenContent()
+        adMap.remove(adList.place)
+        adList.place?.let { loadAds(it, context) }
     }
 
     /**
@@ -1028,6 +1040,8 @@ object AdListsTools {
                     context.finish()
                 }
 
+                override fun onAdFailedToShowFullScreenContent(p0: AdError) = showFailed(adList, context)
+
                 override fun onAdClicked() {
                     intClick()
                     AdmobOnPaidListener.uploadAdClick(adList.place, adList.id)
@@ -1108,6 +1122,8 @@ object AdListsTools {
                     }
                     context.finish()
                 }
+
+                override fun onAdFailedToShowFullScreenContent(p0: AdError) = showFailed(adList, context)
 
                 override fun onAdClicked() {
                     intClick()
