@@ -25,6 +25,7 @@ import com.eg.zero.post.atFList
 import com.eg.zero.post.optimal
 import com.eg.zero.view.ServerAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -96,7 +97,10 @@ class ToolPagesTest : AppTest() {
         assertEquals("Springfield", text(R.id.report_city))
         assertEquals("US", text(R.id.report_country))
         assertEquals("Oregon", text(R.id.report_region))
-        assertTrue(shadowOf(host.top!!.findViewById<android.webkit.WebView>(R.id.reportWeb)).lastLoadedUrl.contains("maps"))
+        val map = host.top!!.findViewById<android.webkit.WebView>(R.id.reportWeb)
+        assertTrue(shadowOf(map).lastLoadedUrl.contains("maps"))
+        // The map page is drawn by its scripts.
+        assertTrue(map.settings.javaScriptEnabled)
     }
 
     @Test
@@ -117,6 +121,19 @@ class ToolPagesTest : AppTest() {
         host.run()
         assertTrue(host.top is SpeedAc)
         assertTrue(host.runUntil { host.top is SpeedReportAc })
+    }
+
+    @Test
+    fun optimiseWaitsInTheBackgroundAndReportsOnce() {
+        openFromHome("Optimise")
+        host.background()
+        host.run(6000)
+        assertFalse(host.activities.any { it is OptReportAc })
+        // Back in front (through the hot start's splash) its steps go on, and focus gains start no more.
+        host.foreground()
+        assertTrue(host.runUntil(20000) { host.top is OptReportAc })
+        host.run(5500)
+        assertEquals(1, host.activities.count { it is OptReportAc })
     }
 
     @Test

@@ -36,6 +36,8 @@ class LocationReportAc : AppCompatActivity() {
         // With a WebViewClient set, map links load inside this WebView instead of being handed to
         // a browser app.
         bind.reportWeb.webViewClient = WebViewClient()
+        // The map page is drawn by its scripts.
+        bind.reportWeb.settings.javaScriptEnabled = true
 
         bind.reportWeb.loadUrl("https://www.google.com/maps/@?api=1&map_action=map")
     }

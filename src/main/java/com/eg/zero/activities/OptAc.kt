@@ -8,6 +8,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import com.eg.zero.post.PostTools
 import com.eg.zero.tools.global
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -65,13 +66,13 @@ class OptAc : AppCompatActivity() {
         super.onWindowFocusChanged(hasFocus)
         // mark each step as done one after another, then open the report
         if (hasFocus && show) {
+            show = false
             // Steps finish 1, 2, 1 and 1 seconds apart, so the report opens about 5 seconds after
-            // focus arrives. This repeats on every focus gain while show is true.
-            CoroutineScope(SupervisorJob()).launch(Dispatchers.IO) {
+            // focus arrives. This runs once, and waits while the screen is stopped.
+            lifecycleScope.launchWhenStarted {
                 supervisorScope {
                     delay(1000L)
-                    // View changes must run on the main thread, so each one leaves the IO
-                    // dispatcher.
+                    // View changes run on the main thread.
                     withContext(Dispatchers.Main) {
                         bind.iv1.clearAnimation()
                         bind.iv1.setImageResource(R.drawable.ok)

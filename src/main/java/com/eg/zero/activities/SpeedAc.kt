@@ -5,15 +5,13 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import com.eg.zero.adtools.AdListsTools
 import com.eg.zero.tools.global
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.prilavel.fast.android.databinding.ActivitySpeedBinding
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 
@@ -48,7 +46,8 @@ class SpeedAc : AppCompatActivity() {
         // toasts close.
         if (hasFocus && show) {
             show = false
-            CoroutineScope(SupervisorJob()).launch(Dispatchers.IO) {
+            // It waits while the screen is stopped and ends with it.
+            lifecycleScope.launchWhenStarted {
                 supervisorScope {
                     // Shows a random speed every 500 ms, then opens the report
                     while (loop) {
