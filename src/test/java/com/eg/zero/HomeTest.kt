@@ -9,6 +9,7 @@ import com.eg.zero.activities.WinAc
 import com.eg.zero.post.optimal
 import com.eg.zero.tools.KvTools
 import com.eg.zero.tools.getGlobal
+import com.eg.zero.tools.showDialogUp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -43,6 +44,18 @@ class HomeTest : AppTest() {
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         // Later starts do not show it again.
         assertTrue(AppState.isDialogUpShown)
+    }
+
+    @Test
+    fun anUpdateDialogNotNeededAtOneCallShowsAtALaterOneThatNeedsIt() {
+        val main = home()
+        val config = KvTools.getString("global")
+        KvTools.put("global", config.replace("\"startVersion\":2", "\"startVersion\":1"))
+        showDialogUp(main)
+        assertFalse(host.screen().contains("dialog:"))
+        KvTools.put("global", config)
+        showDialogUp(main)
+        assertTrue(host.screen().contains("dialog: Update available"))
     }
 
     @Test

@@ -549,7 +549,7 @@ private fun tag(): String {
 
 fun showDialogUp(context: Activity) {
     // upV guards against stacking update dialogs. It stays non-null until openStoreFromUpdate or
-    // onUpdateExitClick resets it.
+    // onUpdateExitClick resets it, or the dialog is not shown at all.
     if (upV == null) {
         upV = View.inflate(context, R.layout.dialog_update, null)
         val builder = Dialog(context, R.style.dailog_style)
@@ -579,6 +579,7 @@ fun showDialogUp(context: Activity) {
                 e.printStackTrace()
             }
         }
+        if (!builder.isShowing) upV = null
         try {
             title?.setText(getGlobal()?.updateMessage?.upgradeTitle)
             message?.setText(getGlobal()?.updateMessage?.upgradeMsg)
