@@ -18,7 +18,7 @@ import state.AppState
  */
 class ReferrerListener(private val referrerClient: InstallReferrerClient, private val app: InItApp) : InstallReferrerStateListener  {
     override fun onInstallReferrerSetupFinished(responseCode: Int){
-        // Any other response code leaves isOrganic unchanged and the connection open.
+        // Any other response code leaves isOrganic unchanged.
         if(responseCode == InstallReferrerClient.InstallReferrerResponse.OK){
             try {
                 val referrerDetail: ReferrerDetails = referrerClient.installReferrer
@@ -29,12 +29,11 @@ class ReferrerListener(private val referrerClient: InstallReferrerClient, privat
                 if(AppState.isOrganic) firebaseAnalytics.logEvent("uset_typeorganic",null)
                 else firebaseAnalytics.logEvent("uset_typeother",null)
                 AdmobOnPaidListener.uploadAdjust(referrerUrl)
-                // Reached only if every earlier step succeeded; an exception skips it and is
-                // swallowed.
-                referrerClient.endConnection()
             }catch (_:Exception){
             }
         }
+        // The connection is ended whatever the answer, once it has been read.
+        referrerClient.endConnection()
     }
 
     override fun onInstallReferrerServiceDisconnected(){

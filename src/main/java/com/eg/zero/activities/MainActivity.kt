@@ -492,8 +492,7 @@ class MainActivity : AppCompatActivity() {
     }
     @SuppressLint("MissingSuperCall")
     override fun onBackPressed() {
-        super.onBackPressed()
-        // Moves the task to the background after the default back handling.
+        // Back moves the task to the background and keeps this screen.
         moveTaskToBack(true)
     }
 

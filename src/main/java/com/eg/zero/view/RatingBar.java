@@ -41,7 +41,7 @@ public class RatingBar extends View {
     @Override
     public void onDraw(Canvas canvas) {
         // stars below the current step are drawn selected
-        for (int i = 0; i <= NUM; i++) {
+        for (int i = 0; i < NUM; i++) {
             Bitmap bitmap=(mCurrentStep>i)?mSelectedStar:mNormalStar;
             canvas.drawBitmap(bitmap, i*bitmap.getWidth(), 0, null);
         }
@@ -81,10 +81,10 @@ public class RatingBar extends View {
         // or move event.
         ratingListener.rating(currentStep);
         if (currentStep<0){
-            mCurrentStep=0;
+            currentStep=0;
         }
         if (currentStep>5){
-            mCurrentStep=5;
+            currentStep=5;
         }
         // No redraw when the step has not changed.
         if (currentStep==mCurrentStep) {

@@ -46,7 +46,7 @@ public final class ServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             text.setTextColor(Color.parseColor("#C9FF60"));
         }else if (100<=i&&i<300){
             text.setTextColor(Color.parseColor("#FFAB60"));
-        }else if (i>300){
+        }else if (i>=300){
             text.setTextColor(Color.parseColor("#FF6060"));
         }
         if (ping==1000){
