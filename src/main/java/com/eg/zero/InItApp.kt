@@ -12,7 +12,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.i_2
 
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
@@ -45,7 +44,7 @@ import vpn.open.cores.core.OpenVPNService
  * Registered on the process lifecycle in onCreate, so onStateChanged sees the whole app moving
  * between foreground and background, not single activities.
  */
-class InItApp: Application(), LifecycleEventObserver, i_2{
+class InItApp: Application(), LifecycleEventObserver{
 
     companion object{
         @SuppressLint("StaticFieldLeak")

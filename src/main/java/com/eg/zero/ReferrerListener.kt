@@ -8,8 +8,6 @@ import com.android.installreferrer.api.ReferrerDetails
 import com.eg.zero.adtools.AdmobOnPaidListener
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import g8.p_2
-
 import state.AppState
 
 /**
@@ -24,7 +22,7 @@ class ReferrerListener(private val referrerClient: InstallReferrerClient, privat
                 val referrerDetail: ReferrerDetails = referrerClient.installReferrer
                 val referrerUrl: String = referrerDetail.installReferrer
                 Log.d("TAG", "onInstallReferrerSetupFinished: $referrerUrl")
-                AppState.isOrganic = p_2.o(referrerUrl, "organic")
+                AppState.isOrganic = referrerUrl.contains("organic")
                 val firebaseAnalytics = FirebaseAnalytics.getInstance(app)
                 if(AppState.isOrganic) firebaseAnalytics.logEvent("uset_typeorganic",null)
                 else firebaseAnalytics.logEvent("uset_typeother",null)

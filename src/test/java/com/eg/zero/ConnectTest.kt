@@ -107,7 +107,7 @@ class ConnectTest : AppTest() {
         val other = Gson().fromJson<List<Node>>(KvTools.getString("vp"), object : com.google.gson.reflect.TypeToken<List<Node>>() {}.type)
             .first { it.servers!!.vpIp != atFList!!.servers!!.vpIp && it.servers!!.countryAbbr != "jp" }
         atFList = other
-        LiveTools.reConnLive.j(other)
+        LiveTools.reConnLive.postValue(other)
         assertTrue(host.log.joinToString("\n"), host.runUntil { host.top is WinAc && VpnBootstrap.currentProfile?.ip == other.servers!!.vpIp })
         assertFalse(host.log.joinToString("\n"), host.activities.any { it is BreakAc })
     }

@@ -1011,7 +1011,7 @@ object AdListsTools {
                         KvTools.getString("fVpList"), object : TypeToken<List<Node>>() {}.type
                     )
                     PostTools.getOptimal(nodeList)
-                    LiveTools.reConnLive.j(atFList)
+                    LiveTools.reConnLive.postValue(atFList)
                 }
 
             } catch (e: Throwable) {
@@ -1032,7 +1032,7 @@ object AdListsTools {
                                 object : TypeToken<List<Node>>() {}.type
                             )
                             PostTools.getOptimal(nodeList)
-                            LiveTools.reConnLive.j(atFList)
+                            LiveTools.reConnLive.postValue(atFList)
                         }
                     } catch (e: Throwable) {
                         e.printStackTrace()
@@ -1102,7 +1102,7 @@ object AdListsTools {
         if (adLists.size == 0) {
             try {
                 atFList = node
-                LiveTools.reConnLive.j(atFList)
+                LiveTools.reConnLive.postValue(atFList)
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -1116,7 +1116,7 @@ object AdListsTools {
                 override fun onAdDismissedFullScreenContent() {
                     try {
                         atFList = node
-                        LiveTools.reConnLive.j(atFList)
+                        LiveTools.reConnLive.postValue(atFList)
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }

@@ -1,7 +1,7 @@
 package com.eg.zero.post
 
 import android.util.Log
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import com.eg.zero.InItApp
 import com.eg.zero.R
 import com.eg.zero.beans.Basic
@@ -48,15 +48,15 @@ object PostTools {
 
 
     //所有服务器列表
-    var vsData = p_2<List<Node>>()
+    var vsData = MutableLiveData<List<Node>>()
 
     //展示的服务器
-    var optimalData = p_2<Node?>()
+    var optimalData = MutableLiveData<Node?>()
 
     //没有服务器
-    var noneData = p_2<Node?>()
+    var noneData = MutableLiveData<Node?>()
 
-    var ipLive = p_2<IpBean>()
+    var ipLive = MutableLiveData<IpBean>()
 
     var ipBean: IpBean? = null
 
@@ -78,11 +78,11 @@ object PostTools {
             optimal = minFList[Random.Default.nextInt(minFList.size)]
             atFList = optimal
 
-            optimalData.j(optimal)
+            optimalData.postValue(optimal)
             Log.i("最优服务器", optimal.toString())
         } else {
             // With no candidate nodes, the current optimal is posted as-is.
-            noneData.j(optimal)
+            noneData.postValue(optimal)
         }
     }
 
@@ -238,7 +238,7 @@ object PostTools {
 
         KvTools.put("vp", Gson().toJson(nodeList))
 
-        vsData.j(nodeList)
+        vsData.postValue(nodeList)
 
         // 创建一个临时列表来存储符合条件的 Node
         val filteredNodes = ArrayList<Node>()
@@ -297,7 +297,7 @@ object PostTools {
                     try {
                         debug(body)
                         val ipBean = Gson().fromJson(body, IpBean::class.java)
-                        ipLive.j(ipBean)
+                        ipLive.postValue(ipBean)
                         PostTools.ipBean = ipBean
                     } catch (e: Exception) {
                         e.printStackTrace()
