@@ -1,9 +1,7 @@
 package state
 
 /**
- * The app's in-memory state, shared by the screens and the ad rules. Some values are read under
- * more than one name: naturalUser, extraAdBlocked, skipConnectAd and adsSuppressed are isOrganic;
- * buyUser is isHotStart; advNumber and defaultAdvNumber are advertisingId.
+ * The app's in-memory state, shared by the screens and the ad rules.
  */
 object AppState {
     var isForeground = true
@@ -21,12 +19,4 @@ object AppState {
     var finishOnStop = false
     var failPageOpened = false
     var failReported = false
-
-    val naturalUser get() = isOrganic
-    val extraAdBlocked get() = isOrganic
-    val skipConnectAd get() = isOrganic
-    val adsSuppressed get() = isOrganic
-    val buyUser get() = isHotStart
-    val advNumber get() = advertisingId
-    val defaultAdvNumber get() = advertisingId
 }

@@ -31,7 +31,7 @@ class LoserAc : AppCompatActivity() {
         FirebaseAnalytics.getInstance(this).logEvent("link3_reportfail_back",null)
         // If global is null, or adExtra is null or false, back skips the ad.
         global?.apply {
-            if (adExtra == true && !AppState.skipConnectAd) AdListsTools.showAds("sconnect",this@LoserAc)
+            if (adExtra == true && !AppState.isOrganic) AdListsTools.showAds("sconnect",this@LoserAc)
         }
     }
 
@@ -53,7 +53,7 @@ class LoserAc : AppCompatActivity() {
     fun rt(view:View){
         FirebaseAnalytics.getInstance(this).logEvent("link3_reportfail_back",null)
         global?.apply {
-            if (adExtra == true && !AppState.skipConnectAd) AdListsTools.showAds("sconnect",this@LoserAc)
+            if (adExtra == true && !AppState.isOrganic) AdListsTools.showAds("sconnect",this@LoserAc)
         }
         finish()
     }

@@ -107,14 +107,14 @@ class ServerAc : AppCompatActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         FirebaseAnalytics.getInstance(this).logEvent("serlist_listpage_back",null)
-        if (global?.adExtra == true && !AppState.adsSuppressed) AdListsTools.showAds("sconnect",this, null, null, "ADD_Listback_Shw")
+        if (global?.adExtra == true && !AppState.isOrganic) AdListsTools.showAds("sconnect",this, null, null, "ADD_Listback_Shw")
     }
 
     fun rt(view: View) {
         FirebaseAnalytics.getInstance(this).logEvent("serlist_listpage_back",null)
         // Sends the same event and uses the same ad condition as a back press, then closes the
         // screen.
-        if (global?.adExtra == true && !AppState.adsSuppressed) AdListsTools.showAds("sconnect",this, null, null, "ADD_Listback_Shw")
+        if (global?.adExtra == true && !AppState.isOrganic) AdListsTools.showAds("sconnect",this, null, null, "ADD_Listback_Shw")
         finish()
     }
 

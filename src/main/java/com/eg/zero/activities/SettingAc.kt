@@ -16,12 +16,12 @@ class SettingAc : AppCompatActivity() {
     private lateinit var bind : ActivitySettingBinding
     override fun onBackPressed() {
         super.onBackPressed()
-        if (global?.adExtra == true&&!AppState.adsSuppressed) AdListsTools.showAds("sconnect",this)
+        if (global?.adExtra == true&&!AppState.isOrganic) AdListsTools.showAds("sconnect",this)
     }
 
     fun rt(view: View) {
         // Same ad condition as a back press, then the screen closes.
-        if (global?.adExtra == true&&!AppState.adsSuppressed) AdListsTools.showAds("sconnect",this)
+        if (global?.adExtra == true&&!AppState.isOrganic) AdListsTools.showAds("sconnect",this)
         finish()
     }
 

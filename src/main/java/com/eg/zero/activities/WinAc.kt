@@ -25,7 +25,7 @@ class WinAc : AppCompatActivity() {
         FirebaseAnalytics.getInstance(this).logEvent("link1_reportok_back", null)
         // A null global counts as false here, so the extra ad needs adExtra to be true and not
         // blocked.
-        if (global?.adExtra == true && !AppState.extraAdBlocked) {
+        if (global?.adExtra == true && !AppState.isOrganic) {
             AdListsTools.showAds("sconnect", this@WinAc, null, null, "ADC_ConOkReportBack_Shw")
         }
     }
@@ -107,7 +107,7 @@ class WinAc : AppCompatActivity() {
     fun rt(view: View) {
         FirebaseAnalytics.getInstance(this).logEvent("link1_reportok_back", null)
         // This button follows the same ad rule as the back press, then closes the screen.
-        if (global?.adExtra == true && !AppState.extraAdBlocked) {
+        if (global?.adExtra == true && !AppState.isOrganic) {
             AdListsTools.showAds("sconnect", this@WinAc, null, null, "ADC_ConOkReportBack_Shw")
         }
         finish()

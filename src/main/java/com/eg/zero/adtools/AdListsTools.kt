@@ -94,7 +94,7 @@ object AdListsTools {
                         // users get app-open ("start") units and all others get interstitial
                         // ("int") units. With only one kind configured, every entry is kept.
                         if (start && int) {
-                            if (AppState.naturalUser) {
+                            if (AppState.isOrganic) {
                                 debug("start自然用户start")
                                 adConfig.inAdvArrays?.forEach {
                                     if (it.cate_adv == "start") {
@@ -604,10 +604,10 @@ object AdListsTools {
             adObjects.show(context)
             adObjects.fullScreenContentCallback = object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
-                    // Only the splash flow navigates on dismiss. Bought users skip MainActivity
+                    // Only the splash flow navigates on dismiss. A hot start skips MainActivity
                     // and the splash is simply finished.
                     if (place == "sfirst") {
-                        if (!AppState.buyUser) {
+                        if (!AppState.isHotStart) {
                             context.startActivity(Intent(context, MainActivity::class.java))
                         }
                         context.finish()
@@ -852,7 +852,7 @@ object AdListsTools {
                     adObjects.fullScreenContentCallback = object : FullScreenContentCallback() {
                         override fun onAdDismissedFullScreenContent() {
                             try {
-                                if (!AppState.buyUser) {
+                                if (!AppState.isHotStart) {
                                     context.startActivity(Intent(context, MainActivity::class.java))
                                 }
                                 context.finish()
@@ -864,7 +864,7 @@ object AdListsTools {
                         // A failed show must still leave the splash screen, otherwise the user
                         // would be stuck on it. The cached ad is also dropped and reloaded.
                         override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                            if (!AppState.buyUser) {
+                            if (!AppState.isHotStart) {
                                 context.startActivity(Intent(context, MainActivity::class.java))
                             }
                             context.finish()

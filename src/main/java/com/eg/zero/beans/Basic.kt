@@ -21,7 +21,7 @@ data class Basic(
         InItApp.getContext().contentResolver,
         Settings.Secure.ANDROID_ID
     ), // 手机系统id
-    var adv_number: String = AppState.defaultAdvNumber, // 广告位id
+    var adv_number: String = AppState.advertisingId, // 广告位id
     var sdkNum: Int = Build.VERSION.SDK_INT, // Android sdk 版本号
     var productLang: String = Locale.getDefault().language, // 国家语言
     var appCountry: String = "us", // 应用市场 默认

@@ -19,7 +19,7 @@ data class UpLoading(
         var appName: String =  InItApp. ContextHolder.getContext().packageName,          //包名
         var editionId: Int =  InItApp. ContextHolder.getContext().packageManager.getPackageInfo( InItApp. ContextHolder.getContext().packageName, 0).versionCode,                 //版本号
         var phoneCode: String =  Settings.Secure.getString( InItApp. ContextHolder.getContext().contentResolver, Settings.Secure.ANDROID_ID),          //ANDROID_ID
-        var adv_number: String =  AppState.advNumber,
+        var adv_number: String =  AppState.advertisingId,
         var sdkNum: Int =  Build.VERSION.SDK_INT,                              //手机版本号
         var productLang: String =  Locale.getDefault().language,           //语言的类型
         var appCountry: String =  Locale.getDefault().country,

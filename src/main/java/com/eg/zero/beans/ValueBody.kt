@@ -15,7 +15,7 @@ data class ValueBody(
         InItApp.ContextHolder.getContext().contentResolver, android.provider.Settings.Secure.ANDROID_ID
     ),
 
-    var adv_number: String = AppState.advNumber,
+    var adv_number: String = AppState.advertisingId,
 
     var sdkNum: Int = android.os.Build.VERSION.SDK_INT,
     var productLang: String = Locale.getDefault().language,
