@@ -77,7 +77,7 @@ class InItApp: Application(), LifecycleEventObserver{
                     VpnBootstrap.statusListener?.disconnectingState()
                     val intent = Intent(VpnBootstrap.getApplicationContext(), OpenVPNService::class.java)
                     intent.setAction("vp.START_SERVICE")
-                    VpnBootstrap.getApplicationContext().bindService(intent, VpnServiceConnection.connection,1)
+                    VpnBootstrap.getApplicationContext().bindService(intent, VpnServiceConnection.connection, Context.BIND_AUTO_CREATE)
                 }
             }
             Lifecycle.Event.ON_START ->{

@@ -208,7 +208,6 @@ class MainActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         FirebaseAnalytics.getInstance(this).logEvent("star_firstmain",null)
-        val isVpnServiceRunning = VpnBootstrap.currentProfile
         //从后台切前台显示流速
         bind.spLl.visibility = if(VpnBootstrap.state == State.CONNECTED) View.VISIBLE else View.INVISIBLE
         if (atFList != null) {
@@ -282,7 +281,6 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun initVpn() {
-        val profile = VpnBootstrap.currentProfile
 
 
         //初始化回调

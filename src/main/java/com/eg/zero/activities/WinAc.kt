@@ -41,7 +41,6 @@ class WinAc : AppCompatActivity() {
         AppState.finishReport = false
         bind.winSer.setText(atFList?.servers?.groupSer)
         bind.winIp.setText(atFList?.servers?.vpIp)
-        val cProfile = VpnBootstrap.currentProfile
         // Replaces whatever listener VpnBootstrap held, so speed updates go only to this screen
         // from now on.
         VpnBootstrap.connectionListener = object : SpeedListener {

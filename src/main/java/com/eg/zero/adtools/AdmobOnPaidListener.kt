@@ -42,7 +42,6 @@ class AdmobOnPaidListener(
     }
 
     fun postValue(valueModel: ValueModel) {
-        val currentProfile = VpnBootstrap.currentProfile
         // The server upload runs only while the VPN is CONNECTED and blackList is false; Adjust
         // still gets the revenue either way.
         if (VpnBootstrap.state == State.CONNECTED) {

@@ -18,8 +18,8 @@ class DialogClickListener(private val dialog: Dialog, private val kind: Int) : V
             2 -> onExitClick(dialog, v)
             3 -> dismissDialog(dialog, v)
             4 -> onMandatoryCheckClick(dialog, v)
-            6 -> connectVpn(dialog, v)
-            7 -> dismissAndHideMain(dialog, v)
+            6 -> disconnectVpn(dialog, v)
+            7 -> dismissAndClearDialogFlag(dialog, v)
             else -> dismissSpare(dialog, v)
         }
     }

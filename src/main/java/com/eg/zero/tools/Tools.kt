@@ -55,7 +55,7 @@ fun <T> error(t: T) {
     Log.e("error----" + tag(), t.toString())
 }
 
-private fun execeutecmd(cmd: String?): String? {
+private fun executeCmd(cmd: String?): String? {
     // The command runs through sh with this library path set in front of it, so it is subject to
     // shell parsing.
     return execCommand(arrayOf<String?>("LD_LIBRARY_PATH=/vendor/lib*:/system/lib* $cmd"))
@@ -73,8 +73,7 @@ fun getRandomType(ports: String, type: String): String {
     val portList: List<String> = ports.split(",")
         .filter { it.startsWith(type) }
         .map { it.replace(type, "") }
-    val administrativeArea: String? = portList.randomOrNull()
-    return administrativeArea ?: ""
+    return portList.randomOrNull() ?: ""
 }
 
 /**
@@ -329,7 +328,7 @@ fun closeDialog(dialog: Dialog, v: View?) {
     dialog.dismiss()
 }
 
-fun dismissAndHideMain(dialog: Dialog, v: View?) {
+fun dismissAndClearDialogFlag(dialog: Dialog, v: View?) {
     setShowDialog(false)
     dialog.dismiss()
 }
@@ -338,7 +337,7 @@ fun dismissDialog(dialog: Dialog, v: View?) {
     dialog.dismiss()
 }
 
-fun connectVpn(dialog: Dialog, v: View?) {
+fun disconnectVpn(dialog: Dialog, v: View?) {
     // The listener is told it is disconnecting before the bind starts the service.
     val listener = VpnBootstrap.statusListener
     if (listener != null) {
@@ -361,7 +360,7 @@ suspend fun ping(url: String): Int {
 
         // quote the host so the shell treats it as a single argument
         val pingCmd = "ping -c 3 -i 0.2 -W 1" + " " + "'" + url.replace("'", "'\\''") + "'"
-        val result = execeutecmd(pingCmd)
+        val result = executeCmd(pingCmd)
         if (!TextUtils.isEmpty(result)) {
             // Matches the "= min/avg/max/mdev ms" summary line. For "= 12.3/15.0/18.1/2.2 ms",
             // group 1 is 12.3.
