@@ -14,6 +14,9 @@ import com.eg.zero.beans.Node;
 import com.eg.zero.beans.Servers;
 import com.eg.zero.post.PostToolsKt;
 import com.eg.zero.tools.ToolsKt;
+import com.prilavel.fast.android.R$id;
+import com.prilavel.fast.android.R$layout;
+import com.prilavel.fast.android.R$mipmap;
 
 import java.util.List;
 import java.util.Objects;
@@ -93,10 +96,8 @@ public final class ServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     @NotNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        // This literal is the value of R$layout.item_ser. It will not follow that field if
-        // resources are renumbered.
-        View view = LayoutInflater.from(this.context).inflate(2131558469, parent, false);
-        return new vViewH(view);
+        View view = LayoutInflater.from(this.context).inflate(R$layout.item_ser, parent, false);
+        return new ServerViewHolder(view);
     }
 
     @Override
@@ -106,7 +107,7 @@ public final class ServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         View itemView = holder.itemView;
         // A new holder is built over the bound view, so its four child views are looked up again
         // on every bind.
-        vViewH h = new vViewH(itemView);
+        ServerViewHolder h = new ServerViewHolder(itemView);
         View root = h.itemView;
         root.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
@@ -151,8 +152,7 @@ public final class ServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (Objects.equals(selectedIp, itemServers != null ? itemServers.getVpIp() : noIp)) {
                 ImageView check = h.getCheck();
                 if (check != null) {
-                    // This is the value of R$mipmap.i_selected_round.
-                    check.setImageResource(2131689495);
+                    check.setImageResource(R$mipmap.i_selected_round);
                 }
 
                 Integer p = this.list.get(pos).getP();
@@ -168,8 +168,7 @@ public final class ServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         ImageView check = h.getCheck();
         if (check != null) {
-            // This is the value of R$mipmap.i_notselected_round.
-            check.setImageResource(2131689491);
+            check.setImageResource(R$mipmap.i_notselected_round);
         }
 
         Integer p = this.list.get(pos).getP();
@@ -194,7 +193,7 @@ public final class ServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.setOnClick(onItemClick);
     }
 
-    public final class vViewH extends RecyclerView.ViewHolder {
+    public final class ServerViewHolder extends RecyclerView.ViewHolder {
         @Nullable private ImageView icon;
         @Nullable private TextView fast;
         @Nullable private TextView ping;
@@ -236,15 +235,15 @@ public final class ServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             this.check = check;
         }
 
-        public vViewH(@NotNull View itemView) {
+        public ServerViewHolder(@NotNull View itemView) {
             super(itemView);
-            // These literals are the values of R$id item_icon, item_f, item_ping and item_cb. A
+            // The four views are looked up by id in the inflated row layout. A
             // view missing from the layout leaves its field null, and the bind code checks for
             // that.
-            this.icon = (ImageView)itemView.findViewById(2131362055);
-            this.fast = (TextView)itemView.findViewById(2131362054);
-            this.ping = (TextView)itemView.findViewById(2131362056);
-            this.check = (ImageView)itemView.findViewById(2131362053);
+            this.icon = itemView.findViewById(R$id.item_icon);
+            this.fast = itemView.findViewById(R$id.item_f);
+            this.ping = itemView.findViewById(R$id.item_ping);
+            this.check = itemView.findViewById(R$id.item_cb);
         }
     }
 }

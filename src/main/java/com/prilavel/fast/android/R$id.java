@@ -1,9 +1,7 @@
 package com.prilavel.fast.android;
 
 /**
- * View IDs for findViewById. ServerAdapter's row holder uses the values of item_icon, item_f,
- * item_ping and item_cb as plain literals, not as these fields. Renaming or renumbering those
- * entries has to be copied there by hand.
+ * View IDs for findViewById.
  */
 public final class R$id {
   public static final int anim = 2131361870;
@@ -49,22 +47,22 @@ public final class R$id {
   public static final int img = 2131362039;
 
   /**
-   * ServerAdapter looks this up by number for the row's check-mark ImageView.
+   * ServerAdapter looks this up for the row's check-mark ImageView.
    */
   public static final int item_cb = 2131362053;
 
   /**
-   * ServerAdapter looks this up by number for the row's group-name TextView.
+   * ServerAdapter looks this up for the row's group-name TextView.
    */
   public static final int item_f = 2131362054;
 
   /**
-   * ServerAdapter looks this up by number for the row's icon ImageView.
+   * ServerAdapter looks this up for the row's icon ImageView.
    */
   public static final int item_icon = 2131362055;
 
   /**
-   * ServerAdapter looks this up by number for the row's ping TextView.
+   * ServerAdapter looks this up for the row's ping TextView.
    */
   public static final int item_ping = 2131362056;
 

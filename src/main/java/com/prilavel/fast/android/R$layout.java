@@ -47,8 +47,7 @@ public final class R$layout {
   public static final int home_nav = 2131558467;
 
   /**
-   * ServerAdapter inflates this layout by its number, not by this field. A regenerated value has
-   * to be copied there as well.
+   * ServerAdapter inflates this layout.
    */
   public static final int item_ser = 2131558469;
 

@@ -2,7 +2,7 @@ package com.prilavel.fast.android;
 
 /**
  * Bitmap and icon resource IDs. RatingBar decodes the two star entries by field. ServerAdapter
- * sets the two round marks by number.
+ * sets the two round marks by field.
  */
 public final class R$mipmap {
   public static final int at = 2131689472;
@@ -42,7 +42,7 @@ public final class R$mipmap {
   public static final int i_gp = 2131689490;
 
   /**
-   * ServerAdapter uses this number as the mark for rows that are not the selected server.
+   * ServerAdapter uses this as the mark for rows that are not the selected server.
    */
   public static final int i_notselected_round = 2131689491;
 
@@ -53,7 +53,7 @@ public final class R$mipmap {
   public static final int i_return = 2131689494;
 
   /**
-   * ServerAdapter uses this number as the mark for the selected server's row.
+   * ServerAdapter uses this as the mark for the selected server's row.
    */
   public static final int i_selected_round = 2131689495;
 
